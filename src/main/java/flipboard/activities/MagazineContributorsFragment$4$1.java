@@ -1,0 +1,17 @@
+package flipboard.activities;
+
+/**
+ * Redraws the list on the UI thread after a failed removal has rebuilt the items.
+ */
+class MagazineContributorsFragment$4$1 implements Runnable {
+    final MagazineContributorsFragment$4 outer;
+
+    MagazineContributorsFragment$4$1(MagazineContributorsFragment$4 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        outer.fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,34 @@
+package flipboard.activities;
+
+import android.view.View;
+
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$Injector;
+
+import flipboard.app.R;
+import flipboard.gui.FLImageView;
+import flipboard.gui.FLTextIntf;
+import flipboard.gui.FollowButton;
+
+/**
+ * Binds the four views of a contributor row by id. reset clears the same four fields, so any new
+ * bound view must be added to both methods.
+ */
+public class MagazineContributorsFragment$ContributorsAdapter$ContributorRow$$ViewInjector<T extends MagazineContributorsFragment$ContributorsAdapter$ContributorRow> implements ButterKnife$Injector<T> {
+
+    @Override
+    public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+        target.fullNameView = (FLTextIntf) ButterKnife$Finder.a((View) finder.a(source, R.id.view_section_item_full_name, "field 'fullNameTextView'"));
+        target.usernameView = (FLTextIntf) ButterKnife$Finder.a((View) finder.a(source, R.id.view_section_item_username, "field 'usernameTextView'"));
+        target.avatarView = (FLImageView) ButterKnife$Finder.a((View) finder.a(source, R.id.view_section_item_avatar_icon, "field 'avatarIconView'"));
+        target.followButton = (FollowButton) ButterKnife$Finder.a((View) finder.a(source, R.id.follow_button, "field 'followButton'"));
+    }
+
+    @Override
+    public void reset(T target) {
+        target.fullNameView = null;
+        target.usernameView = null;
+        target.avatarView = null;
+        target.followButton = null;
+    }
+}

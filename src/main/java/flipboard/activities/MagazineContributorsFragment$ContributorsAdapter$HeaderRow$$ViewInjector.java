@@ -1,0 +1,25 @@
+package flipboard.activities;
+
+import android.view.View;
+
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$Injector;
+
+import flipboard.app.R;
+import flipboard.gui.FLTextIntf;
+
+/**
+ * Binds the single text view of a header row. reset clears the same field.
+ */
+public class MagazineContributorsFragment$ContributorsAdapter$HeaderRow$$ViewInjector<T extends MagazineContributorsFragment$ContributorsAdapter$HeaderRow> implements ButterKnife$Injector<T> {
+
+    @Override
+    public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+        target.headerTextView = (FLTextIntf) ButterKnife$Finder.a((View) finder.a(source, R.id.tabText, "field 'headerTextView'"));
+    }
+
+    @Override
+    public void reset(T target) {
+        target.headerTextView = null;
+    }
+}

@@ -1,0 +1,37 @@
+package flipboard.gui;
+
+import flipboard.io.NetworkManager;
+import flipboard.usage.UsageEvent;
+
+import rx.Observer;
+
+/**
+ * Observer for the flip submission: every emitted value submits the usage event, and a failure
+ * shows a connectivity-dependent error toast.
+ */
+class InlineFlipUIController$4 implements Observer {
+    final InlineFlipUIController controller;
+    final UsageEvent usageEvent;
+
+    InlineFlipUIController$4(InlineFlipUIController inlineFlipUIController, UsageEvent usageEvent) {
+        this.controller = inlineFlipUIController;
+        this.usageEvent = usageEvent;
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        // Each emitted value must be a String, or the cast throws before the event is submitted.
+        String str = (String) obj;
+        this.usageEvent.submit();
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // Pick the offline message when there is no connection
+        this.controller.activity.getToast().show(2130837984, !NetworkManager.instance.isConnected() ? this.controller.activity.getString(2131296550) : this.controller.activity.getString(2131296549));
+    }
+}

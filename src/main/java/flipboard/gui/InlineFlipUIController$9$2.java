@@ -1,0 +1,18 @@
+package flipboard.gui;
+
+class InlineFlipUIController$9$2 implements Runnable {
+    final InlineFlipUIController$9 outer;
+
+    InlineFlipUIController$9$2(InlineFlipUIController$9 inlineFlipUIController$9) {
+        this.outer = inlineFlipUIController$9;
+    }
+
+    /**
+     * Without a reserved URL the flip cannot go ahead, so the UI is dismissed after the message.
+     */
+    @Override
+    public void run() {
+        FLToast.showMessage(this.outer.controller.activity, this.outer.controller.activity.getString(2131296417));
+        this.outer.controller.dismiss(false);
+    }
+}

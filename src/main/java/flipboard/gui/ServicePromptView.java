@@ -1,0 +1,200 @@
+package flipboard.gui;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import flipboard.app.FlipboardApplication;
+import flipboard.model.ConfigService;
+import flipboard.model.ConfigSetting;
+import flipboard.service.Account;
+import flipboard.service.FlipboardManager;
+import flipboard.util.Format;
+
+/**
+ * Banner that asks the user to sign in, subscribe or upgrade for a subscription service, or shows
+ * their current subscription level.
+ */
+public class ServicePromptView extends LinearLayout {
+    FLButton actionButton;
+    TextView leadText;
+    TextView promptText;
+    FLTextIntf nameText;
+
+    public ServicePromptView(Context context) {
+        super(context);
+    }
+
+    public ServicePromptView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * Caches the child views. updateForService uses these fields, so it must only be called after
+     * inflation has finished.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        this.actionButton = (FLButton) findViewById(2131624690);
+        this.leadText = (TextView) findViewById(2131624691);
+        this.promptText = (TextView) findViewById(2131624692);
+        this.nameText = (FLLabelTextView) findViewById(2131624688);
+    }
+
+    /**
+     * Returns true when the banner was set up for display. On false its visibility is left as it
+     * was, so the caller must hide it. The click listener is set in every case. A non-null id must
+     * resolve to a config service, because the result is dereferenced without a check.
+     */
+    public final boolean updateForService(String serviceId, boolean showIfSubscribed) {
+        setOnClickListener(new ServicePromptView$1(this));
+        if (serviceId != null) {
+            ConfigService service = FlipboardManager.instance.getConfigService(serviceId);
+            if (service.fromServer && service.isSubscriptionService) {
+                Account account = FlipboardManager.instance.user.getAccount(serviceId);
+                // Subscribing is offered only when subscriptions are enabled globally and either
+                // there is no account or the account's service allows it.
+                boolean canSubscribe = FlipboardManager.subscriptionsEnabled && (account == null || account.serviceInfo.allowedToSubscribe);
+                boolean isPhone = FlipboardApplication.instance.isPhone();
+                FLImageView iconView = (FLImageView) findViewById(2131624687);
+                String prompt;
+                String buttonTitle;
+                String buttonLink;
+                CharSequence lead;
+                // No account, or an account without full access: show a sign-in, subscribe or
+                // upgrade prompt. 0 and 8 are VISIBLE and GONE.
+                if (account == null || !account.hasFullAccess()) {
+                    setVisibility(0);
+                    // Makes links in the HTML prompts clickable.
+                    this.leadText.setMovementMethod(LinkMovementMethod.getInstance());
+                    this.promptText.setMovementMethod(LinkMovementMethod.getInstance());
+                    TextView textView = (TextView) findViewById(2131624689);
+                    textView.setText(highlightSubstring(service.callToActionLeadPromptSignIn(canSubscribe), service.callToActionLeadPromptSignInBoldSubstring(canSubscribe)));
+                    if (account != null) {
+                        iconView.setImage(account.getIcon());
+                        this.nameText.setText(account.getName());
+                        textView.setText(account.serviceInfo.subscriptionLevelDisplayName);
+                        // A subscriber without full access is offered an upgrade. The action
+                        // button keeps its earlier state in this case.
+                        if (account.hasSubscription()) {
+                            lead = highlightSubstring(service.callToActionLeadPromptUpgrade(canSubscribe), service.callToActionLeadPromptUpgradeBoldSubstring(canSubscribe));
+                            prompt = isPhone ? service.callToActionUpgradePromptForSmartphone(canSubscribe) : service.callToActionUpgradePromptForTablet(canSubscribe);
+                            if (prompt == null || prompt.length() <= 0) {
+                                this.promptText.setVisibility(8);
+                            } else {
+                                this.promptText.setVisibility(0);
+                                this.promptText.setText(Html.fromHtml(prompt));
+                            }
+                        } else {
+                            lead = highlightSubstring(service.callToActionLeadPromptSubscribe(canSubscribe), service.callToActionLeadPromptSubscribeBoldSubstring(canSubscribe));
+                            if (isPhone) {
+                                prompt = service.callToActionSubscribePromptForSmartphoneAuthenticated(canSubscribe);
+                            } else {
+                                prompt = service.callToActionSubscribePromptForTabletAuthenticated(canSubscribe);
+                            }
+                            if (prompt == null || prompt.length() <= 0) {
+                                this.promptText.setVisibility(8);
+                            } else {
+                                this.promptText.setVisibility(0);
+                                this.promptText.setText(Html.fromHtml(prompt));
+                            }
+                            buttonTitle = service.callToActionButtonTitleForNonSubscriber(canSubscribe);
+                            buttonLink = service.callToActionButtonLinkForNonSubscriber(canSubscribe);
+                            // The button is shown only with a non-empty title and a non-null link.
+                            // An empty link string still shows it.
+                            if (buttonTitle == null || buttonTitle.length() <= 0 || buttonLink == null) {
+                                this.actionButton.setVisibility(8);
+                            } else {
+                                this.actionButton.setVisibility(0);
+                                this.actionButton.setText(buttonTitle);
+                                this.actionButton.setOnClickListener(new ServicePromptView$2(this, buttonLink));
+                            }
+                        }
+                        if (lead == null || lead.length() <= 0) {
+                            this.leadText.setVisibility(8);
+                        } else {
+                            this.leadText.setVisibility(0);
+                            this.leadText.setText(lead);
+                        }
+                        return true;
+                    }
+                    // Signed-out case: the service icon is shown with no name, and leadText
+                    // carries the subscribe prompt.
+                    this.leadText.setVisibility(8);
+                    iconView.setImage(service.getIcon());
+                    this.nameText.setVisibility(8);
+                    textView.setText(highlightSubstring(service.callToActionLeadPromptSignIn(canSubscribe), service.callToActionLeadPromptSignInBoldSubstring(canSubscribe)));
+                    buttonTitle = service.callToActionButtonTitleForNonAuthenticated(canSubscribe);
+                    buttonLink = service.callToActionButtonLinkForNonAuthenticated(canSubscribe);
+                    if (buttonTitle == null || buttonTitle.length() <= 0 || buttonLink == null) {
+                        this.actionButton.setVisibility(8);
+                    } else {
+                        this.actionButton.setVisibility(0);
+                        this.actionButton.setText(buttonTitle);
+                        this.actionButton.setOnClickListener(new ServicePromptView$3(this, buttonLink));
+                    }
+                    // On Kindle the prompt is built from a resource string and the configured
+                    // link, and the service text is ignored.
+                    if (FlipboardManager.isKindle) {
+                        ConfigSetting setting = FlipboardManager.instance.getConfigSetting();
+                        prompt = Format.format(getResources().getString(2131296800), setting.NYTSubscribeLinkKindle);
+                    } else {
+                        prompt = isPhone ? service.callToActionSubscribePromptForSmartphoneNonAuthenticated(canSubscribe) : service.callToActionSubscribePromptForTabletNonAuthenticated(canSubscribe);
+                        // The generic prompt is used only when the device-specific one is null,
+                        // not when it is empty.
+                        if (prompt == null) {
+                            prompt = service.callToActionSubscribePrompt();
+                        }
+                    }
+                    if (prompt != null) {
+                        TextView textView2 = this.leadText;
+                        textView2.setText(prompt != null ? Html.fromHtml(prompt) : prompt);
+                        this.leadText.setVisibility(0);
+                    } else {
+                        this.leadText.setVisibility(8);
+                    }
+                    return true;
+                } else if (showIfSubscribed) {
+                    this.leadText.setVisibility(8);
+                    this.promptText.setVisibility(8);
+                    this.actionButton.setVisibility(8);
+                    setVisibility(0);
+                    this.nameText.setVisibility(0);
+                    this.nameText.setText(account.getName());
+                    iconView.setImage(account.getIcon());
+                    ((FLTextIntf) findViewById(2131624689)).setText(account.serviceInfo.subscriptionLevelDisplayName);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Colors the first occurrence of str2 in str. Example: "Subscribe now" with "now" spans
+     * indices 10 to 13. str is returned unchanged if either argument is null or there is no match.
+     * 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+     */
+    private CharSequence highlightSubstring(String str, String str2) {
+        CharSequence result;
+        if (str2 == null || str == null) {
+            result = str;
+        } else {
+            int indexOf = str.indexOf(str2);
+            if (indexOf >= 0) {
+                SpannableString spannableString = new SpannableString(str);
+                spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(2131493080)), indexOf, str2.length() + indexOf, 33);
+                result = spannableString;
+            } else {
+                result = str;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,57 @@
+package flipboard.gui.section;
+
+import android.os.Bundle;
+
+import flipboard.activities.FlipboardActivity;
+import flipboard.gui.dialog.FLAlertDialogFragment;
+import flipboard.model.Invite;
+import flipboard.service.Flap$TypedResultObserver;
+import flipboard.util.Callback;
+import flipboard.util.Format;
+
+/**
+ * Handles the result of accepting an invite; both outcomes end in an alert shown on the main
+ * thread.
+ */
+class SectionFragment$14 implements Flap$TypedResultObserver
+{
+    final SectionFragment fragment;
+    final FlipboardActivity activity;
+    final Invite invite;
+
+    SectionFragment$14(SectionFragment paramSectionFragment, FlipboardActivity paramFlipboardActivity, Invite paramInvite)
+    {
+        fragment = paramSectionFragment;
+        activity = paramFlipboardActivity;
+        invite = paramInvite;
+    }
+
+    @Override
+    public void notifyFailure(String paramString)
+    {
+        // The failure text passed in is not shown; the alert uses fixed string resources instead.
+        showAlert(2131296283, this.activity.getString(2131296282));
+    }
+
+    @Override
+    public void notifySuccess(Object paramObject)
+    {
+        fragment.flipboardManager.user.sync();
+        // A fetch is started only when the section has no items yet.
+        if (!fragment.section.hasItems())
+            fragment.section.update(false, (Callback) null, (Bundle) null);
+        showAlert(0, Format.format(this.activity.getString(2131296286), new Object[] { this.invite.title }));
+    }
+
+    private void showAlert(int paramInt, String paramString)
+    {
+        FLAlertDialogFragment localFLAlertDialogFragment = new FLAlertDialogFragment();
+        localFLAlertDialogFragment.message = paramString;
+        // Zero or any negative id means the alert has no title, as on success.
+        if (paramInt > 0)
+            localFLAlertDialogFragment.setTitleRes(paramInt);
+        localFLAlertDialogFragment.setPositiveButtonRes(2131296808);
+        // The dialog is always shown from the main thread, whichever thread reports the result.
+        fragment.flipboardManager.postOnMainThread(new SectionFragment$14$1(this, localFLAlertDialogFragment));
+    }
+}

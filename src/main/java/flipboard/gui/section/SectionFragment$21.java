@@ -1,0 +1,49 @@
+package flipboard.gui.section;
+
+import flipboard.gui.flipping.FlipTransitionViews;
+
+/**
+ * Brings the current page, scrubber and listener in line with the flip view's index.
+ */
+class SectionFragment$21
+  implements Runnable
+{
+  final SectionFragment fragment;
+
+  SectionFragment$21(SectionFragment paramSectionFragment)
+  {
+    fragment = paramSectionFragment;
+  }
+
+  @Override
+  public void run()
+  {
+    FlipTransitionViews localFlipTransitionViews = this.fragment.getFlipTransitionViews();
+    if (localFlipTransitionViews != null)
+    {
+      this.fragment.setCurrentPage(localFlipTransitionViews.getCurrentViewIndex());
+      if (this.fragment.scrubber != null)
+      {
+        this.fragment.scrubber.setPosition(this.fragment.currentPageIndex);
+        // the scrubber is hidden on ad pages
+        if (localFlipTransitionViews.getViewAt(this.fragment.currentPageIndex) instanceof SectionAdPage)
+        {
+          // 4 is View.INVISIBLE and 0 is View.VISIBLE.
+          this.fragment.scrubber.setVisibility(4);
+        }
+        else
+        {
+          localFlipTransitionViews.getViewAt(localFlipTransitionViews.getCurrentViewIndex());
+          this.fragment.scrubber.setVisibility(0);
+        }
+      }
+      if (this.fragment.pageChangeListener != null)
+      {
+        // The index is taken now, so the listener gets this flip's page even if currentPageIndex
+        // changes first.
+        int i = this.fragment.currentPageIndex;
+        this.fragment.flipboardManager.postNamedOnMainThread("SectionFragment:notify:FLIP_WILL_COMPLETE", new SectionFragment$21$1(this, i));
+      }
+    }
+  }
+}

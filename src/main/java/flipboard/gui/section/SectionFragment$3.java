@@ -1,0 +1,31 @@
+package flipboard.gui.section;
+
+import flipboard.activities.FlipboardActivity;
+import flipboard.service.HintManager$HintListener;
+
+class SectionFragment$3
+  implements HintManager$HintListener
+{
+  final SectionFragment fragment;
+
+  SectionFragment$3(SectionFragment paramSectionFragment)
+  {
+    fragment = paramSectionFragment;
+  }
+
+  @Override
+  public final void onHintShown(String paramString)
+  {
+    // The toast shows only for the home tab hint on the first page, and only if the activity is
+    // still there.
+    if ((this.fragment.currentPageIndex == 0) && ("homeTabHint".equals(paramString)))
+    {
+      FlipboardActivity localFlipboardActivity = SectionFragment.access$6500(this.fragment);
+      if (localFlipboardActivity != null)
+      {
+        String str = localFlipboardActivity.getString(2131296504);
+        localFlipboardActivity.getToaster().show(0, str);
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package flipboard.gui.section;
+
+// Runnable
+/* package */class SectionFragment$4 implements Runnable {
+    final /* synthetic */ SectionFragment fragment;
+
+    SectionFragment$4(SectionFragment sectionFragment) {
+        this.fragment = sectionFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.headerView.setLoading(false);
+        String service = this.fragment.section.meta.service;
+        // A null service is allowed and simply skips the attribution.
+        if (service != null && service.equals("nytimes")) {
+            this.fragment.headerView.showAttribution();
+        }
+    }
+}

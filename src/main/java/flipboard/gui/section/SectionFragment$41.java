@@ -1,0 +1,44 @@
+package flipboard.gui.section;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+
+import flipboard.activities.FlipboardActivity;
+import flipboard.util.NativeAdHelper;
+
+// AdListener
+/* package */class SectionFragment$41 implements AdListener {
+    final /* synthetic */ SectionFragment fragment;
+    FlipboardActivity activity;
+    final /* synthetic */ NativeAd nativeAd;
+
+    /**
+     * The activity is fetched once, when the listener is built, and later callbacks use that one.
+     */
+    SectionFragment$41(SectionFragment sectionFragment, NativeAd nativeAd) {
+        this.fragment = sectionFragment;
+        this.nativeAd = nativeAd;
+        this.activity = SectionFragment.access$3600(this.fragment);
+    }
+
+    @Override
+    public final void a(Ad ad, AdError adError) {
+        System.out.println("Error: " + ad + " - " + adError.h + " (" + adError.g + ")");
+        this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
+        this.activity.getToaster().show(2130837984, "No ad from Facebook, inserting fake ad");
+    }
+
+    @Override
+    public final void a() {
+        this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
+        this.activity.getToaster().show(2130837983, "Successfully inserted ad");
+    }
+
+    @Override
+    public final void a(Ad ad) {
+        System.out.println("Ad clicked: " + ad);
+        this.activity.getToaster().show(2130837983, "Native ad clicked");
+    }
+}

@@ -1,0 +1,24 @@
+package flipboard.gui.section;
+
+import flipboard.service.FLAdManager;
+
+// Runnable
+class SectionFragment$42 implements Runnable {
+    final /* synthetic */ SectionFragment fragment;
+    final /* synthetic */ int index;
+
+    SectionFragment$42(SectionFragment sectionFragment, int i) {
+        this.fragment = sectionFragment;
+        this.index = i;
+    }
+
+    @Override
+    public void run() {
+        // The manager is read into a local once, so the null check and the call use the same
+        // object.
+        FLAdManager manager = this.fragment.adManager;
+        if (manager != null) {
+            manager.onPageShown(this.index, true);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package flipboard.gui.section;
+
+// Runnable
+class SectionFragment$43$1 implements Runnable {
+    final /* synthetic */ SectionFragment$43 this$0;
+
+    SectionFragment$43$1(SectionFragment$43 this$1) {
+        this.this$0 = this$1;
+    }
+
+    @Override
+    public void run() {
+        this.this$0.fragment.updateAudioViews();
+    }
+}

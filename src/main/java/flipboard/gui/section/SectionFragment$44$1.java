@@ -1,0 +1,19 @@
+package flipboard.gui.section;
+
+import android.view.View;
+
+import flipboard.util.Callback;
+
+// Callback
+class SectionFragment$44$1 implements Callback {
+    final /* synthetic */ SectionFragment$44 this$1;
+
+    SectionFragment$44$1(SectionFragment$44 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public final void call(Object object) {
+        ((View) object).forceLayout();
+    }
+}

@@ -1,0 +1,27 @@
+package flipboard.gui.section;
+
+import flipboard.model.Ad;
+import flipboard.service.FLAdManager;
+import flipboard.util.Log;
+
+// Runnable
+class SectionFragment$45$1 implements Runnable {
+    final /* synthetic */ Ad ad;
+    final /* synthetic */ SectionFragment$45 this$1;
+
+    SectionFragment$45$1(SectionFragment$45 this$1, Ad ad) {
+        this.this$1 = this$1;
+        this.ad = ad;
+    }
+
+    @Override
+    public void run() {
+        if (this.ad.ad_type.equals("native_facebook") || this.ad.ad_type.equals("native")) {
+            this.this$1.fragment.insertNativeAd(this.ad);
+            return;
+        }
+        Log log = FLAdManager.log;
+        (new Object[1])[0] = this.ad.min_pages_before_shown;
+        this.this$1.fragment.insertAd(this.this$1.fragment.adManager);
+    }
+}

@@ -1,0 +1,20 @@
+package flipboard.gui.section;
+
+import flipboard.model.Ad;
+import flipboard.service.FlCrashListener;
+
+// FlCrashListener
+/* package */class SectionFragment$46 extends FlCrashListener {
+    final /* synthetic */ SectionFragment fragment;
+    final /* synthetic */ Ad ad;
+
+    SectionFragment$46(SectionFragment sectionFragment, Ad ad) {
+        this.fragment = sectionFragment;
+        this.ad = ad;
+    }
+
+    @Override
+    public final String getDescription() {
+        return super.getDescription() + "\n\n" + this.ad.toString();
+    }
+}

@@ -1,0 +1,27 @@
+package flipboard.gui.section;
+
+import android.support.v4.app.DialogFragment;
+
+import flipboard.gui.dialog.FLDialogAdapter;
+import flipboard.model.Commentary;
+import flipboard.model.Magazine;
+
+// FLDialogAdapter
+class SectionFragment$49 extends FLDialogAdapter {
+    final /* synthetic */ SectionFragment fragment;
+    final /* synthetic */ String text;
+    final /* synthetic */ Commentary commentary;
+    final /* synthetic */ Magazine magazine;
+
+    SectionFragment$49(SectionFragment sectionFragment, String str, Commentary commentary, Magazine magazine) {
+        this.fragment = sectionFragment;
+        this.text = str;
+        this.commentary = commentary;
+        this.magazine = magazine;
+    }
+
+    @Override
+    public final void onPositiveClicked(DialogFragment dialog) {
+        this.fragment.section.submitCommentary(this.text, this.commentary, new SectionFragment$49$1(this));
+    }
+}
