@@ -16,15 +16,15 @@ public class AboutActivity$$ViewInjector<T extends AboutActivity> implements Inj
 	public void inject(final Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, 2131624039, "field 'flipboardVersion'");
-		target.flipboardVersion = (FLTextView) Finder.a(view);
+		target.flipboardVersion = (FLTextView) finder.castView(view, 2131624039, "field 'flipboardVersion'");
 		view = finder.findRequiredView(source, 2131624040, "field 'flipboardCopyright'");
-		target.flipboardCopyright = (FLTextView) Finder.a(view);
+		target.flipboardCopyright = (FLTextView) finder.castView(view, 2131624040, "field 'flipboardCopyright'");
 		view = finder.findRequiredView(source, 2131624041, "field 'buildDate'");
-		target.buildDate = (FLTextView) Finder.a(view);
+		target.buildDate = (FLTextView) finder.castView(view, 2131624041, "field 'buildDate'");
 		view = finder.findRequiredView(source, 2131624042, "field 'udid'");
-		target.udid = (FLTextView) Finder.a(view);
+		target.udid = (FLTextView) finder.castView(view, 2131624042, "field 'udid'");
 		view = finder.findRequiredView(source, 2131624043, "field 'userId'");
-		target.userId = (FLTextView) Finder.a(view);
+		target.userId = (FLTextView) finder.castView(view, 2131624043, "field 'userId'");
 		view = finder.findRequiredView(source, 2131624038, "method 'onClickFlipboardLogo'");
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override

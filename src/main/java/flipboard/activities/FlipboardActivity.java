@@ -1,0 +1,13 @@
+package flipboard.activities;
+
+import android.support.v4.app.FragmentActivity;
+
+import flipboard.service.FlipboardManager;
+import flipboard.util.Log;
+
+/** The base of the app's screens. */
+public class FlipboardActivity extends FragmentActivity {
+	public static final Log log = Log.getLog("activity");
+
+	public final FlipboardManager flipboardManager = FlipboardManager.instance;
+}

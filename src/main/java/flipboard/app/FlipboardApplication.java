@@ -1,0 +1,30 @@
+package flipboard.app;
+
+import android.app.Application;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+import flipboard.service.FlipboardManager;
+
+public class FlipboardApplication extends Application {
+	public static FlipboardApplication instance;
+
+	/** When this build was made, from build.properties that the build writes. */
+	public String buildDate;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		Properties build = new Properties();
+		try (InputStream in = FlipboardApplication.class.getResourceAsStream("/build.properties")) {
+			build.load(in);
+		} catch (IOException e) {
+			flipboard.util.Log.main.error(e);
+		}
+		buildDate = build.getProperty("build.date");
+		FlipboardManager.instance = new FlipboardManager(this);
+	}
+}

@@ -1,0 +1,44 @@
+package flipboard.service;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.InputStreamReader;
+import java.util.UUID;
+
+import flipboard.app.R;
+import flipboard.json.JsonSerializationWrapper;
+import flipboard.model.ConfigSetting;
+
+/**
+ * The app's state: preferences, the user and the config. Created by FlipboardApplication at start.
+ */
+public class FlipboardManager {
+	public static FlipboardManager instance;
+
+	public final Context appContext;
+	public final SharedPreferences prefs;
+	public final String udid;
+	public String buildTag;
+	public boolean developerMode;
+	public User user;
+	private final ConfigSetting config;
+
+	public FlipboardManager(Context context) {
+		appContext = context.getApplicationContext();
+		prefs = appContext.getSharedPreferences("flipboard_settings", Context.MODE_PRIVATE);
+		String id = prefs.getString("udid", null);
+		if (id == null) {
+			id = UUID.randomUUID().toString();
+			prefs.edit().putString("udid", id).apply();
+		}
+		udid = id;
+		developerMode = prefs.getBoolean("developer_mode", false);
+		config = JsonSerializationWrapper.fromJson(new InputStreamReader(appContext.getResources().openRawResource(R.raw.config)), ConfigSetting.class);
+		user = new User(prefs.getString("uid", null));
+	}
+
+	public ConfigSetting getConfig() {
+		return config;
+	}
+}
