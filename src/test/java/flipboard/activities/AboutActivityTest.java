@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,5 +61,17 @@ public class AboutActivityTest {
 		uid.performClick();
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	@Test
+	public void threeSwipesOpenTheAboutPage() {
+		AboutActivity activity = start();
+		// One swipe down, then two to the right.
+		int[][] ends = {{10, 450}, {200, 10}, {200, 10}};
+		for (int[] end : ends) {
+			activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, end[0], end[1], 0));
+		}
+		assertEquals("http://shortlinks.example/about-android", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 }
