@@ -17,9 +17,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import contentserver.ContentServer;
+import flipboard.service.FlipboardManager;
+
 /**
  * The app's start under Robolectric, its host here: starts the activity named by -Dactivity
- * through the real Application and manifest, prints the screen's visible text and writes
+ * through the real Application and manifest, with the content server stand-in started and the
+ * app's base-URL setting pointed at it, prints the screen's visible text and writes
  * target/screens/<Activity>.png. Not a test: it asserts nothing and the default test run skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +32,8 @@ public class StartExample {
 	@Test
 	public void start() throws Exception {
 		String name = System.getProperty("activity", "flipboard.activities.AboutActivity");
+		ContentServer server = ContentServer.start();
+		FlipboardManager.instance.prefs.edit().putString("flap_base_url", server.url()).commit();
 		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
 		ShadowLooper.idleMainLooper();
 		View root = activity.getWindow().getDecorView();
@@ -40,6 +46,7 @@ public class StartExample {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		}
 		System.out.println("screen written to " + out);
+		server.stop();
 	}
 
 	private static void printText(View view) {

@@ -1,14 +1,14 @@
 package flipboard.activities;
 
 import flipboard.gui.FLToast;
-import flipboard.service.Flap$TypedResultObserver;
+import flipboard.service.Flap;
 import flipboard.service.FlipboardManager;
 
 /**
  * Receives the result of the server removal. Success needs no work because the row was hidden
  * before the request was sent.
  */
-class MagazineContributorsFragment$4 implements Flap$TypedResultObserver {
+class MagazineContributorsFragment$4 implements Flap.TypedResultObserver {
     final MagazineContributorsFragment fragment;
 
     MagazineContributorsFragment$4(MagazineContributorsFragment fragment) {

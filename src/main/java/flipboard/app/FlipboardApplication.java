@@ -26,5 +26,6 @@ public class FlipboardApplication extends Application {
 		}
 		buildDate = build.getProperty("build.date");
 		FlipboardManager.instance = new FlipboardManager(this);
+		FlipboardManager.instance.pushServiceManager.updateRegistration(FlipboardManager.instance.user);
 	}
 }

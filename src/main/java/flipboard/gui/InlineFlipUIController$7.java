@@ -3,11 +3,11 @@ package flipboard.gui;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.FLObject;
 import flipboard.model.Magazine;
-import flipboard.service.Flap$TypedResultObserver;
+import flipboard.service.Flap;
 import flipboard.service.FlipboardManager;
 import flipboard.util.AndroidUtil;
 
-class InlineFlipUIController$7 implements Flap$TypedResultObserver {
+class InlineFlipUIController$7 implements Flap.TypedResultObserver {
     final InlineFlipUIController controller;
     final FlipboardManager manager;
 

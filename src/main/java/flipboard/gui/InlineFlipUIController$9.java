@@ -1,14 +1,14 @@
 package flipboard.gui;
 
 import flipboard.model.FLObject;
-import flipboard.service.Flap$TypedResultObserver;
+import flipboard.service.Flap;
 import flipboard.service.FlipboardManager;
 
 /**
  * Callback for reserving an upload URL for the image at imagePath. Both outcomes go through
  * manager.post before they touch controller state.
  */
-class InlineFlipUIController$9 implements Flap$TypedResultObserver {
+class InlineFlipUIController$9 implements Flap.TypedResultObserver {
     final InlineFlipUIController controller;
     final FlipboardManager manager;
     final String imagePath;

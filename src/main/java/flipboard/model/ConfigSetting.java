@@ -6,4 +6,9 @@ package flipboard.model;
 public class ConfigSetting {
 	public String TermsOfUseURLString;
 	public String PrivacyPolicyURLString;
+	/** The content API's base URL; the "flap_base_url" preference overrides it. */
+	public String FlapBaseURL;
+	public String GoogleNotificationSenderID;
+	/** Seconds a push registration stays fresh on the server. */
+	public long NotificationIdRefreshOnServerInterval;
 }

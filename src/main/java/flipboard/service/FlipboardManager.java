@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.util.UUID;
 
 import flipboard.app.R;
+import flipboard.gcm.GCMPushServiceManager;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.ConfigSetting;
 
@@ -22,6 +23,9 @@ public class FlipboardManager {
 	public String buildTag;
 	public boolean developerMode;
 	public User user;
+	public PushServiceManager pushServiceManager;
+	/** Keeps the push registration when no valid user is signed in. */
+	public boolean retainPushRegistration;
 	private final ConfigSetting config;
 
 	public FlipboardManager(Context context) {
@@ -35,10 +39,15 @@ public class FlipboardManager {
 		udid = id;
 		developerMode = prefs.getBoolean("developer_mode", false);
 		config = JsonSerializationWrapper.fromJson(new InputStreamReader(appContext.getResources().openRawResource(R.raw.config)), ConfigSetting.class);
-		user = new User(prefs.getString("uid", null));
+		user = new User(prefs.getString("uid", "0"));
+		pushServiceManager = new GCMPushServiceManager(appContext);
 	}
 
 	public ConfigSetting getConfig() {
+		return config;
+	}
+
+	public ConfigSetting getConfigSetting() {
 		return config;
 	}
 }

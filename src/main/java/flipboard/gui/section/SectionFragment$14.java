@@ -5,7 +5,7 @@ import android.os.Bundle;
 import flipboard.activities.FlipboardActivity;
 import flipboard.gui.dialog.FLAlertDialogFragment;
 import flipboard.model.Invite;
-import flipboard.service.Flap$TypedResultObserver;
+import flipboard.service.Flap;
 import flipboard.util.Callback;
 import flipboard.util.Format;
 
@@ -13,7 +13,7 @@ import flipboard.util.Format;
  * Handles the result of accepting an invite; both outcomes end in an alert shown on the main
  * thread.
  */
-class SectionFragment$14 implements Flap$TypedResultObserver
+class SectionFragment$14 implements Flap.TypedResultObserver
 {
     final SectionFragment fragment;
     final FlipboardActivity activity;

@@ -2,11 +2,11 @@ package flipboard.gui.section;
 
 import flipboard.activities.FeedActivity;
 import flipboard.model.FLObject;
-import flipboard.service.Flap$TypedResultObserver;
+import flipboard.service.Flap;
 import flipboard.util.Log;
 import flipboard.util.ShareHelper;
 
-/* package */class SectionFragment$39 implements Flap$TypedResultObserver {
+/* package */class SectionFragment$39 implements Flap.TypedResultObserver {
     final /* synthetic */ SectionFragment fragment;
 
     SectionFragment$39(SectionFragment sectionFragment) {

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import flipboard.activities.FlipboardActivity;
 import flipboard.gui.FLToast;
-import flipboard.service.Flap$TypedResultObserver;
+import flipboard.service.Flap;
 import flipboard.service.FlipboardManager;
 import flipboard.util.Callback;
 
-class SectionFragment$49$1 implements Flap$TypedResultObserver {
+class SectionFragment$49$1 implements Flap.TypedResultObserver {
     final /* synthetic */ SectionFragment$49 this$1;
 
     SectionFragment$49$1(SectionFragment$49 this$1) {
