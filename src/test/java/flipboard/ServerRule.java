@@ -17,7 +17,7 @@ public class ServerRule extends ExternalResource {
 	@Override
 	protected void before() throws Exception {
 		server = ContentServer.start();
-		FlipboardManager.instance.prefs.edit().putString("flap_base_url", server.url()).commit();
+		FlipboardManager.instance.sharedPreferences.edit().putString("flap_base_url", server.url()).commit();
 	}
 
 	@Override

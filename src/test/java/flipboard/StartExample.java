@@ -33,7 +33,7 @@ public class StartExample {
 	public void start() throws Exception {
 		String name = System.getProperty("activity", "flipboard.activities.AboutActivity");
 		ContentServer server = ContentServer.start();
-		FlipboardManager.instance.prefs.edit().putString("flap_base_url", server.url()).commit();
+		FlipboardManager.instance.sharedPreferences.edit().putString("flap_base_url", server.url()).commit();
 		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
 		ShadowLooper.idleMainLooper();
 		View root = activity.getWindow().getDecorView();

@@ -37,7 +37,7 @@ public class Flap {
 
 	public static String baseUrl() {
 		FlipboardManager manager = FlipboardManager.instance;
-		return manager.prefs.getString("flap_base_url", manager.getConfig().FlapBaseURL);
+		return manager.sharedPreferences.getString("flap_base_url", manager.getConfig().FlapBaseURL);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class FlipboardManager {
 	public static FlipboardManager instance;
 
 	public final Context appContext;
-	public final SharedPreferences prefs;
+	public final SharedPreferences sharedPreferences;
 	public final String udid;
 	public String buildTag;
 	public boolean developerMode;
@@ -30,16 +30,16 @@ public class FlipboardManager {
 
 	public FlipboardManager(Context context) {
 		appContext = context.getApplicationContext();
-		prefs = appContext.getSharedPreferences("flipboard_settings", Context.MODE_PRIVATE);
-		String id = prefs.getString("udid", null);
+		sharedPreferences = appContext.getSharedPreferences("flipboard_settings", Context.MODE_PRIVATE);
+		String id = sharedPreferences.getString("udid", null);
 		if (id == null) {
 			id = UUID.randomUUID().toString();
-			prefs.edit().putString("udid", id).apply();
+			sharedPreferences.edit().putString("udid", id).apply();
 		}
 		udid = id;
-		developerMode = prefs.getBoolean("developer_mode", false);
+		developerMode = sharedPreferences.getBoolean("developer_mode", false);
 		config = JsonSerializationWrapper.fromJson(new InputStreamReader(appContext.getResources().openRawResource(R.raw.config)), ConfigSetting.class);
-		user = new User(prefs.getString("uid", "0"));
+		user = new User(sharedPreferences.getString("uid", "0"));
 		pushServiceManager = new GCMPushServiceManager(appContext);
 	}
 
