@@ -28,4 +28,9 @@ public class FlipboardApplication extends Application {
 		FlipboardManager.instance = new FlipboardManager(this);
 		FlipboardManager.instance.pushServiceManager.updateRegistration(FlipboardManager.instance.user);
 	}
+
+	/** A phone's screen is under 600dp on its smaller side. */
+	public boolean isPhone() {
+		return getResources().getConfiguration().smallestScreenWidthDp < 600;
+	}
 }

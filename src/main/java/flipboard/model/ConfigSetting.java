@@ -1,5 +1,7 @@
 package flipboard.model;
 
+import java.util.List;
+
 /**
  * The app's settings, read at start from res/raw/config.json (FlipboardManager.getConfig()).
  */
@@ -11,4 +13,8 @@ public class ConfigSetting {
 	public String GoogleNotificationSenderID;
 	/** Seconds a push registration stays fresh on the server. */
 	public long NotificationIdRefreshOnServerInterval;
+	/** The services the app knows (FlipboardManager.getConfigService). */
+	public List<ConfigService> services;
+	/** Where Kindle users subscribe, shown in the subscription banner. */
+	public String NYTSubscribeLinkKindle;
 }

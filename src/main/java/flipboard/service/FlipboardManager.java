@@ -2,6 +2,7 @@ package flipboard.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import java.io.InputStreamReader;
 import java.util.UUID;
@@ -9,6 +10,7 @@ import java.util.UUID;
 import flipboard.app.R;
 import flipboard.gcm.GCMPushServiceManager;
 import flipboard.json.JsonSerializationWrapper;
+import flipboard.model.ConfigService;
 import flipboard.model.ConfigSetting;
 
 /**
@@ -16,6 +18,10 @@ import flipboard.model.ConfigSetting;
  */
 public class FlipboardManager {
 	public static FlipboardManager instance;
+	/** Subscriptions to services may be offered; on in this build. */
+	public static boolean subscriptionsEnabled = true;
+	/** The device is an Amazon Kindle. */
+	public static final boolean isKindle = "Amazon".equalsIgnoreCase(Build.MANUFACTURER);
 
 	public final Context appContext;
 	public final SharedPreferences sharedPreferences;
@@ -49,5 +55,15 @@ public class FlipboardManager {
 
 	public ConfigSetting getConfigSetting() {
 		return config;
+	}
+
+	/** The config's service with the id, or null when the config has none. */
+	public ConfigService getConfigService(String id) {
+		for (ConfigService service : config.services) {
+			if (service.id.equals(id)) {
+				return service;
+			}
+		}
+		return null;
 	}
 }

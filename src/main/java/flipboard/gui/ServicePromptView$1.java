@@ -1,0 +1,17 @@
+package flipboard.gui;
+
+import android.view.View;
+
+// View.OnClickListener
+/** The banner's own click: the banner takes the tap, so it does not reach the views beneath. */
+class ServicePromptView$1 implements View.OnClickListener {
+	final /* synthetic */ ServicePromptView view;
+
+	ServicePromptView$1(ServicePromptView servicePromptView) {
+		this.view = servicePromptView;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}

@@ -1,0 +1,39 @@
+package flipboard.service;
+
+/**
+ * The user's account on a service (User.getAccount), from the user's data.
+ */
+public class Account {
+	public String name;
+	/** URL of the account's picture. */
+	public String icon;
+	public ServiceInfo serviceInfo = new ServiceInfo();
+
+	/** What the service tells of the account's subscription. */
+	public static class ServiceInfo {
+		/** The service lets this account subscribe. */
+		public boolean allowedToSubscribe;
+		/** The account pays for a subscription. */
+		public boolean subscribed;
+		/** The account may read all of the service's content. */
+		public boolean fullAccess;
+		/** The account's level as shown to the user, e.g. "Weekend subscriber". */
+		public String subscriptionLevelDisplayName;
+	}
+
+	public boolean hasFullAccess() {
+		return serviceInfo.fullAccess;
+	}
+
+	public boolean hasSubscription() {
+		return serviceInfo.subscribed;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
