@@ -75,6 +75,7 @@ public class ContentServer {
 		http.createContext("/v1/", this::handle);
 		PushRoutes.register(this);
 		SectionRoutes.register(this);
+		UsageRoutes.register(this);
 	}
 
 	public static ContentServer start() throws IOException {

@@ -2,6 +2,7 @@ package flipboard.activities;
 
 import android.support.v4.app.FragmentActivity;
 
+import flipboard.gui.FLToast;
 import flipboard.service.FlipboardManager;
 import flipboard.util.Log;
 
@@ -10,4 +11,9 @@ public class FlipboardActivity extends FragmentActivity {
 	public static final Log log = Log.getLog("activity");
 
 	public final FlipboardManager flipboardManager = FlipboardManager.instance;
+
+	/** The screen's toast, reused for each message it shows. */
+	public FLToast getToast() {
+		return new FLToast(this);
+	}
 }

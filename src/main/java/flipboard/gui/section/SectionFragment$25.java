@@ -76,11 +76,11 @@ class SectionFragment$25
         switch (this.fragment.flipHintType)
         {
         case flipToast:
-          this.activity.getToaster().show(0, this.fragment.getString(2131296960));
+          this.activity.getToast().show(0, this.fragment.getString(2131296960));
           localUsageEvent.set(UsageEvent$CommonEventData.type, "flipHintToast");
           break;
         case flipOrTapToast:
-          this.activity.getToaster().show(0, this.fragment.getString(2131296961));
+          this.activity.getToast().show(0, this.fragment.getString(2131296961));
           localUsageEvent.set(UsageEvent$CommonEventData.type, "flipOrTapHintToast");
           break;
         default:

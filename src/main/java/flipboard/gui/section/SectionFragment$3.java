@@ -24,7 +24,7 @@ class SectionFragment$3
       if (localFlipboardActivity != null)
       {
         String str = localFlipboardActivity.getString(2131296504);
-        localFlipboardActivity.getToaster().show(0, str);
+        localFlipboardActivity.getToast().show(0, str);
       }
     }
   }

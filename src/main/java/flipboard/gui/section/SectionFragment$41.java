@@ -27,18 +27,18 @@ import flipboard.util.NativeAdHelper;
     public final void a(Ad ad, AdError adError) {
         System.out.println("Error: " + ad + " - " + adError.h + " (" + adError.g + ")");
         this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
-        this.activity.getToaster().show(2130837984, "No ad from Facebook, inserting fake ad");
+        this.activity.getToast().show(2130837984, "No ad from Facebook, inserting fake ad");
     }
 
     @Override
     public final void a() {
         this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
-        this.activity.getToaster().show(2130837983, "Successfully inserted ad");
+        this.activity.getToast().show(2130837983, "Successfully inserted ad");
     }
 
     @Override
     public final void a(Ad ad) {
         System.out.println("Ad clicked: " + ad);
-        this.activity.getToaster().show(2130837983, "Native ad clicked");
+        this.activity.getToast().show(2130837983, "Native ad clicked");
     }
 }
