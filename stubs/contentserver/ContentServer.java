@@ -74,6 +74,7 @@ public class ContentServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		http.createContext("/v1/", this::handle);
 		PushRoutes.register(this);
+		OnboardingRoutes.register(this);
 	}
 
 	public static ContentServer start() throws IOException {

@@ -19,13 +19,13 @@ public class Experiments {
 	private static StringBuilder clientExperimentLog = new StringBuilder();
 	/**
 	 * Adds "experiment_group" to the comma-separated client list kept in preferences. If the
-	 * stored string already contains that pair, the list is left as it is.
+	 * stored list already holds that pair, the list is left as it is.
 	 */
 	public static void recordClientExperiment(Object experiment, Object group) {
 		String s = Format.format("%s_%s", experiment, group);
 		String experiments = FlipboardManager.instance.sharedPreferences.getString("experiments_from_client", null);
 		if (experiments != null && experiments.length() != 0) {
-			if (!experiments.contains(s)) {
+			if (!("," + experiments + ",").contains("," + s + ",")) {
 				experiments = Format.format("%s,%s", experiments, s);
 			}
 		} else {

@@ -26,6 +26,12 @@ public class FlipboardApplication extends Application {
 		}
 		buildDate = build.getProperty("build.date");
 		FlipboardManager.instance = new FlipboardManager(this);
+		flipboard.abtest.Experiments.loadServerExperiments(FlipboardManager.instance.sharedPreferences);
 		FlipboardManager.instance.pushServiceManager.updateRegistration(FlipboardManager.instance.user);
+	}
+
+	/** A/B tests run unless the "ab_test_enabled" setting turns them off. */
+	public boolean isAbTestEnabled() {
+		return FlipboardManager.instance.sharedPreferences.getBoolean("ab_test_enabled", true);
 	}
 }

@@ -12,12 +12,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import flipboard.io.NetworkManager;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.FLObject;
+import flipboard.model.FeedSection;
 import flipboard.util.Log;
 
 /**
@@ -145,6 +147,40 @@ public class Flap {
 			body.addProperty("token", token);
 			body.addProperty("platform", "gcm");
 			return body;
+		}
+	}
+
+	/** Asks for the sections a new user starts with. */
+	public static class DefaultSectionsRequest {
+		public interface Callback {
+			void onSuccess(List<FeedSection> feedSections);
+
+			void onFailure(FlipboardManager.ServiceRequestError error);
+		}
+
+		/** The server's reply. */
+		private static class Reply {
+			List<FeedSection> sections;
+		}
+
+		private final User user;
+
+		public DefaultSectionsRequest(FlipboardManager manager) {
+			user = manager.user;
+		}
+
+		public void send(final Callback callback) {
+			Flap.send("/sections/default", user, null, Reply.class, new FlapClientResponseListener<Reply>() {
+				@Override
+				public void onSuccess(Reply reply) {
+					callback.onSuccess(reply.sections);
+				}
+
+				@Override
+				public void onFailure(FlapNetworkException error) {
+					callback.onFailure(new FlipboardManager.ServiceRequestError(error.getMessage()));
+				}
+			});
 		}
 	}
 }

@@ -26,6 +26,8 @@ public class FlipboardManager {
 	public PushServiceManager pushServiceManager;
 	/** Keeps the push registration when no valid user is signed in. */
 	public boolean retainPushRegistration;
+	/** Client test 85 sets it. */
+	public boolean singleGridEnabled;
 	private final ConfigSetting config;
 
 	public FlipboardManager(Context context) {
@@ -49,5 +51,17 @@ public class FlipboardManager {
 
 	public ConfigSetting getConfigSetting() {
 		return config;
+	}
+
+	/** Whether the user has signed in: the user is not anonymous. */
+	public static boolean isLoggedIn() {
+		return !instance.user.isAnonymous();
+	}
+
+	/** Why a request to the service failed. */
+	public static class ServiceRequestError extends Exception {
+		public ServiceRequestError(String message) {
+			super(message);
+		}
 	}
 }
