@@ -76,6 +76,7 @@ public class ContentServer {
 		PushRoutes.register(this);
 		SectionRoutes.register(this);
 		UsageRoutes.register(this);
+		OnboardingRoutes.register(this);
 	}
 
 	public static ContentServer start() throws IOException {

@@ -26,11 +26,17 @@ public class FlipboardApplication extends Application {
 		}
 		buildDate = build.getProperty("build.date");
 		FlipboardManager.instance = new FlipboardManager(this);
+		flipboard.abtest.Experiments.loadServerExperiments(FlipboardManager.instance.sharedPreferences);
 		FlipboardManager.instance.pushServiceManager.updateRegistration(FlipboardManager.instance.user);
 	}
 
 	/** A phone's screen is under 600dp on its smaller side. */
 	public boolean isPhone() {
 		return getResources().getConfiguration().smallestScreenWidthDp < 600;
+	}
+
+	/** A/B tests run unless the "ab_test_enabled" setting turns them off. */
+	public boolean isAbTestEnabled() {
+		return FlipboardManager.instance.sharedPreferences.getBoolean("ab_test_enabled", true);
 	}
 }
