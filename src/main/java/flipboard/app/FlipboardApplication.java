@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.util.Properties;
 
 import flipboard.service.FlipboardManager;
+import flipboard.util.AppStateHelper;
 
 public class FlipboardApplication extends Application {
 	public static FlipboardApplication instance;
@@ -25,6 +26,7 @@ public class FlipboardApplication extends Application {
 			flipboard.util.Log.main.error(e);
 		}
 		buildDate = build.getProperty("build.date");
+		AppStateHelper.start(this);
 		FlipboardManager.instance = new FlipboardManager(this);
 		FlipboardManager.instance.pushServiceManager.updateRegistration(FlipboardManager.instance.user);
 	}

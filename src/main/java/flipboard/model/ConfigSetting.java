@@ -17,4 +17,6 @@ public class ConfigSetting {
 	public List<ConfigService> services;
 	/** Where Kindle users subscribe, shown in the subscription banner. */
 	public String NYTSubscribeLinkKindle;
+	/** Seconds between the screensaver's feed fetches. */
+	public long DaydreamFeedFetchInterval;
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import java.io.InputStreamReader;
+import java.util.Timer;
 import java.util.UUID;
 
 import flipboard.app.R;
@@ -33,6 +34,8 @@ public class FlipboardManager {
 	/** Keeps the push registration when no valid user is signed in. */
 	public boolean retainPushRegistration;
 	private final ConfigSetting config;
+	/** Runs the app's scheduled work on its own thread. */
+	public final Timer timer = new Timer("flipboard", true);
 
 	public FlipboardManager(Context context) {
 		appContext = context.getApplicationContext();
