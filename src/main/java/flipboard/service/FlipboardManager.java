@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import java.io.InputStreamReader;
+import java.util.Timer;
 import java.util.UUID;
 
 import flipboard.app.R;
@@ -35,6 +36,8 @@ public class FlipboardManager {
 	/** Client test 85 sets it. */
 	public boolean singleGridEnabled;
 	private final ConfigSetting config;
+	/** Runs the app's scheduled work on its own thread. */
+	public final Timer timer = new Timer("flipboard", true);
 
 	public FlipboardManager(Context context) {
 		appContext = context.getApplicationContext();
