@@ -77,6 +77,7 @@ public class ContentServer {
 		SectionRoutes.register(this);
 		UsageRoutes.register(this);
 		OnboardingRoutes.register(this);
+		ContributorRoutes.register(this);
 	}
 
 	public static ContentServer start() throws IOException {

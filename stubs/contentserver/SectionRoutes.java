@@ -35,6 +35,8 @@ class SectionRoutes {
 			reply.add("items", page);
 			reply.add("coverItem", section.get("coverItem"));
 			reply.add("tocItem", section.get("tocItem"));
+			reply.add("contributors", section.get("contributors"));
+			reply.add("feedItem", section.get("feedItem"));
 			reply.addProperty("pageKey", String.valueOf(to));
 			reply.addProperty("endOfFeed", to >= items.size());
 			return reply;

@@ -3,6 +3,7 @@ package flipboard.activities;
 import android.support.v4.app.FragmentActivity;
 
 import flipboard.gui.FLToast;
+import flipboard.gui.actionbar.FLToolbar;
 import flipboard.service.FlipboardManager;
 import flipboard.util.Log;
 
@@ -15,5 +16,10 @@ public class FlipboardActivity extends FragmentActivity {
 	/** The screen's toast, reused for each message it shows. */
 	public FLToast getToast() {
 		return new FLToast(this);
+	}
+
+	/** Makes the toolbar the screen's action bar. */
+	public void setSupportActionBar(FLToolbar toolbar) {
+		setActionBar(toolbar);
 	}
 }

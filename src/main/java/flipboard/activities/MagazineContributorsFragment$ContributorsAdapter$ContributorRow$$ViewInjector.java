@@ -2,8 +2,8 @@ package flipboard.activities;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import flipboard.app.R;
 import flipboard.gui.FLImageView;
@@ -14,14 +14,14 @@ import flipboard.gui.FollowButton;
  * Binds the four views of a contributor row by id. reset clears the same four fields, so any new
  * bound view must be added to both methods.
  */
-public class MagazineContributorsFragment$ContributorsAdapter$ContributorRow$$ViewInjector<T extends MagazineContributorsFragment$ContributorsAdapter$ContributorRow> implements ButterKnife$Injector<T> {
+public class MagazineContributorsFragment$ContributorsAdapter$ContributorRow$$ViewInjector<T extends MagazineContributorsFragment$ContributorsAdapter$ContributorRow> implements Injector<T> {
 
     @Override
-    public void inject(final ButterKnife$Finder finder, final T target, Object source) {
-        target.fullNameView = (FLTextIntf) ButterKnife$Finder.a((View) finder.a(source, R.id.view_section_item_full_name, "field 'fullNameTextView'"));
-        target.usernameView = (FLTextIntf) ButterKnife$Finder.a((View) finder.a(source, R.id.view_section_item_username, "field 'usernameTextView'"));
-        target.avatarView = (FLImageView) ButterKnife$Finder.a((View) finder.a(source, R.id.view_section_item_avatar_icon, "field 'avatarIconView'"));
-        target.followButton = (FollowButton) ButterKnife$Finder.a((View) finder.a(source, R.id.follow_button, "field 'followButton'"));
+    public void inject(final Finder finder, final T target, Object source) {
+        target.fullNameView = (FLTextIntf) finder.castView((View) finder.findRequiredView(source, R.id.view_section_item_full_name, "field 'fullNameTextView'"), R.id.view_section_item_full_name, "field 'fullNameTextView'");
+        target.usernameView = (FLTextIntf) finder.castView((View) finder.findRequiredView(source, R.id.view_section_item_username, "field 'usernameTextView'"), R.id.view_section_item_username, "field 'usernameTextView'");
+        target.avatarView = (FLImageView) finder.castView((View) finder.findRequiredView(source, R.id.view_section_item_avatar_icon, "field 'avatarIconView'"), R.id.view_section_item_avatar_icon, "field 'avatarIconView'");
+        target.followButton = (FollowButton) finder.castView((View) finder.findRequiredView(source, R.id.follow_button, "field 'followButton'"), R.id.follow_button, "field 'followButton'");
     }
 
     @Override

@@ -40,7 +40,7 @@ class MagazineContributorsFragment$ContributorsAdapter$ContributorRow implements
     MagazineContributorsFragment$ContributorsAdapter$ContributorRow(MagazineContributorsFragment$ContributorsAdapter
                                                                              adapter, View view) {
         this.adapter = adapter;
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         // Listeners and styling are set once here rather than in getView, because the holder lives
         // as long as its recycled view.
         view.setBackgroundResource(2130838006);

@@ -2,8 +2,8 @@ package flipboard.activities;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import flipboard.app.R;
 import flipboard.gui.FLTextIntf;
@@ -11,11 +11,11 @@ import flipboard.gui.FLTextIntf;
 /**
  * Binds the single text view of a header row. reset clears the same field.
  */
-public class MagazineContributorsFragment$ContributorsAdapter$HeaderRow$$ViewInjector<T extends MagazineContributorsFragment$ContributorsAdapter$HeaderRow> implements ButterKnife$Injector<T> {
+public class MagazineContributorsFragment$ContributorsAdapter$HeaderRow$$ViewInjector<T extends MagazineContributorsFragment$ContributorsAdapter$HeaderRow> implements Injector<T> {
 
     @Override
-    public void inject(final ButterKnife$Finder finder, final T target, Object source) {
-        target.headerTextView = (FLTextIntf) ButterKnife$Finder.a((View) finder.a(source, R.id.tabText, "field 'headerTextView'"));
+    public void inject(final Finder finder, final T target, Object source) {
+        target.headerTextView = (FLTextIntf) finder.castView((View) finder.findRequiredView(source, R.id.tabText, "field 'headerTextView'"), R.id.tabText, "field 'headerTextView'");
     }
 
     @Override

@@ -62,7 +62,7 @@ public class MagazineContributorsFragment extends FlipboardFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130903246, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         toolbar.setTitle(2131296750);
 
         adapter = new MagazineContributorsFragment$ContributorsAdapter(this);

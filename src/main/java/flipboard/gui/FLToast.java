@@ -2,6 +2,8 @@ package flipboard.gui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,7 +42,12 @@ public class FLToast extends Toast {
 		return text.getText();
 	}
 
-	public static void showError(Context context, String message) {
+	/** Shows the error; called off the main thread, it is shown from there. */
+	public static void showError(final Context context, final String message) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(() -> showError(context, message));
+			return;
+		}
 		new FLToast(context).show(R.drawable.toast_icon_error, message);
 	}
 

@@ -13,6 +13,10 @@ public class FeedItem {
 	public String sourceDomain;
 	public String authorDisplayName;
 	public String authorUsername;
+	/** The URL of the author's picture. */
+	public String authorImage;
+	/** The author's profile section. */
+	public FeedSectionLink profileSectionLink;
 	/** The items of a group item (type "group"). */
 	public List<FeedItem> items;
 	/** The items a list item (type "list") refers to. */

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import flipboard.json.JsonSerializationWrapper;
+import flipboard.model.Commentary;
 import flipboard.model.FLObject;
 import flipboard.model.FeedItem;
 import flipboard.model.FeedSection;
@@ -41,6 +42,8 @@ public class Section {
 		FeedItem tocItem;
 		String pageKey;
 		boolean endOfFeed;
+		List<Commentary> contributors;
+		FeedItem feedItem;
 	}
 
 	public final FeedSection tocSection;
@@ -49,6 +52,10 @@ public class Section {
 	public FeedItem coverItem;
 	public FeedItem tocItem;
 	public boolean endOfFeed;
+	/** A magazine's contributors beside its owner; none for other sections. */
+	public List<Commentary> contributors = new ArrayList<>();
+	/** The section as an item: a magazine's, with its owner as author. */
+	public FeedItem feedItem;
 	private String pageKey;
 	private boolean updating;
 	private final List<Observer> observers = new CopyOnWriteArrayList<>();
@@ -128,6 +135,12 @@ public class Section {
 				pageKey = page.pageKey;
 				endOfFeed = page.endOfFeed;
 				tocItem = page.tocItem;
+				if (page.contributors != null) {
+					contributors = page.contributors;
+				}
+				if (page.feedItem != null) {
+					feedItem = page.feedItem;
+				}
 				if (page.coverItem != null && !page.coverItem.equals(coverItem)) {
 					coverItem = page.coverItem;
 					notifyObservers(Message.NEW_COVER_ITEM, coverItem);
@@ -154,6 +167,36 @@ public class Section {
 		if (callback != null) {
 			callback.onResult(this);
 		}
+	}
+
+	/** The item of the section's author; an empty one when the section has no item. */
+	public FeedItem getAuthorItem() {
+		return feedItem != null ? feedItem.getPrimaryItem() : new FeedItem();
+	}
+
+	/**
+	 * Asks the server to take the contributor off the magazine with the target; once it has, the
+	 * section drops the contributor and tells its observers CONTRIBUTORS_CHANGED.
+	 */
+	public void removeContributor(String target, final Commentary contributor, final Flap.TypedResultObserver observer) {
+		JsonObject body = new JsonObject();
+		body.addProperty("target", target);
+		body.addProperty("username", contributor.authorUsername);
+		Flap.send("/magazine/contributors/remove", FlipboardManager.instance.user, body, new Flap.TypedResultObserver() {
+			@Override
+			public void notifySuccess(Object result) {
+				List<Commentary> kept = new ArrayList<>(contributors);
+				kept.remove(contributor);
+				contributors = kept;
+				notifyObservers(Message.CONTRIBUTORS_CHANGED, contributor);
+				observer.notifySuccess(result);
+			}
+
+			@Override
+			public void notifyFailure(String message) {
+				observer.notifyFailure(message);
+			}
+		});
 	}
 
 	@Override

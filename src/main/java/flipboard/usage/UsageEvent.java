@@ -7,7 +7,7 @@ import flipboard.service.FlipboardManager;
 /** A usage event: what the user did, where, and its details; submit sends it to the server. */
 public class UsageEvent {
 	public enum EventAction {
-		hint, read_later, share, flip
+		hint, read_later, share, flip, follow, unfollow, invite
 	}
 
 	public enum EventCategory {

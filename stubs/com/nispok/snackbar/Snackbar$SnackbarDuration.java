@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the snackbar library's durations (com.nispok.snackbar, not served in the form the
+ * app calls): how long a Snackbar stays before it goes away by itself.
+ */
+package com.nispok.snackbar;
+
+public enum Snackbar$SnackbarDuration {
+	LENGTH_LONG(3500),
+	/** Stays until it is replaced or dismissed. */
+	LENGTH_INDEFINITE(-1);
+
+	final long millis;
+
+	Snackbar$SnackbarDuration(long millis) {
+		this.millis = millis;
+	}
+}
