@@ -11,6 +11,8 @@ import flipboard.app.R;
  */
 public class GenericFragmentActivity extends FlipboardActivity {
 	public static final int TYPE_OPEN_SOURCE_LICENSES = 15;
+	/** MagazineContributorsFragment, for the section named by "extra_section_id". */
+	public static final int TYPE_MAGAZINE_CONTRIBUTORS = 16;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,6 +24,9 @@ public class GenericFragmentActivity extends FlipboardActivity {
 			ScrollView scroll = new ScrollView(this);
 			scroll.addView(licenses);
 			setContentView(scroll);
+		} else if (getIntent().getIntExtra("generic_fragment_type", 0) == TYPE_MAGAZINE_CONTRIBUTORS && savedInstanceState == null) {
+			MagazineContributorsFragment fragment = MagazineContributorsFragment.newInstance(getIntent().getStringExtra("extra_section_id"));
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		}
 	}
 }
