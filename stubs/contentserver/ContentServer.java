@@ -76,6 +76,7 @@ public class ContentServer {
 		PushRoutes.register(this);
 		SectionRoutes.register(this);
 		UsageRoutes.register(this);
+		SocialRoutes.register(this);
 		OnboardingRoutes.register(this);
 	}
 

@@ -17,8 +17,12 @@ class SectionRoutes {
 			for (JsonElement id : server.user(request).getAsJsonArray("sections")) {
 				list.add(section(server, id.getAsString()).getAsJsonObject("toc"));
 			}
+			JsonObject user = server.user(request);
 			JsonObject reply = ContentServer.ok();
 			reply.add("sections", list);
+			reply.add("accounts", user.get("accounts"));
+			reply.add("magazines", user.get("magazines"));
+			reply.add("state", user.has("state") ? user.get("state") : new JsonObject());
 			return reply;
 		});
 		server.route("/section", request -> {

@@ -36,6 +36,10 @@ public class FLToast extends Toast {
 		show();
 	}
 
+	public void showMessage(int icon, String message) {
+		show(icon, message);
+	}
+
 	public CharSequence getText() {
 		return text.getText();
 	}

@@ -2,11 +2,11 @@ package flipboard.gui;
 
 import android.content.Intent;
 
-import flipboard.activities.FlipboardActivity$ActivityResultListener;
+import flipboard.activities.FlipboardActivity;
 import flipboard.model.Magazine;
 import flipboard.service.FlipboardManager;
 
-class InlineFlipUIController$8 implements FlipboardActivity$ActivityResultListener {
+class InlineFlipUIController$8 implements FlipboardActivity.ActivityResultListener {
     final InlineFlipUIController controller;
 
     InlineFlipUIController$8(InlineFlipUIController inlineFlipUIController) {

@@ -19,6 +19,38 @@ public class ConfigService {
 	/** The same texts for when subscribing is not offered. */
 	public Map<String, String> callToActionNoSubscribe;
 
+	/** An item liked on the service may be unliked. */
+	public boolean canUnlike;
+	/** The service keeps items to read later (User.getReadLaterServiceId). */
+	public boolean isReadLaterService;
+	/** The uid of the app's own account on the service, which users are asked to follow. */
+	public String flipboardCompanyAccountUserId;
+	/** The toasts and buttons of liking and sharing on the service; none where it has no such action. */
+	public String pastTenseLikeAlertTitle;
+	public String pastTenseShareAlertTitle;
+	public String primaryShareButtonTitle;
+	public String secondaryShareButtonTitle;
+
+	public String pastTenseLikeAlertTitle() {
+		return pastTenseLikeAlertTitle;
+	}
+
+	public String pastTenseShareAlertTitle() {
+		return pastTenseShareAlertTitle;
+	}
+
+	public String primaryShareButtonTitle() {
+		return primaryShareButtonTitle;
+	}
+
+	public String secondaryShareButtonTitle() {
+		return secondaryShareButtonTitle;
+	}
+
+	public String displayName() {
+		return displayName;
+	}
+
 	/** The named text, or null when the config has none. */
 	private String callToAction(String name, boolean canSubscribe) {
 		Map<String, String> texts = canSubscribe ? callToAction : callToActionNoSubscribe;

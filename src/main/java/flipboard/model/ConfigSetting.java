@@ -10,6 +10,8 @@ public class ConfigSetting {
 	public String PrivacyPolicyURLString;
 	/** The content API's base URL; the "flap_base_url" preference overrides it. */
 	public String FlapBaseURL;
+	/** Where a new reader gets the app, linked from shared items. */
+	public String SignupURLString;
 	public String GoogleNotificationSenderID;
 	/** Seconds a push registration stays fresh on the server. */
 	public long NotificationIdRefreshOnServerInterval;

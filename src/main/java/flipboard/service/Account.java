@@ -5,6 +5,9 @@ package flipboard.service;
  */
 public class Account {
 	public String name;
+	/** The service's id. */
+	public String service;
+	public UserService userService = new UserService();
 	/** URL of the account's picture. */
 	public String icon;
 	public ServiceInfo serviceInfo = new ServiceInfo();
@@ -19,6 +22,15 @@ public class Account {
 		public boolean fullAccess;
 		/** The account's level as shown to the user, e.g. "Weekend subscriber". */
 		public String subscriptionLevelDisplayName;
+	}
+
+	/** The account's session on the service; with cookies, the service's pages open in the app. */
+	public static class UserService {
+		public java.util.Map<String, String> cookies;
+	}
+
+	public String getService() {
+		return service;
 	}
 
 	public boolean hasFullAccess() {

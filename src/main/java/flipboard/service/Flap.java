@@ -20,6 +20,7 @@ import flipboard.io.NetworkManager;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.FLObject;
 import flipboard.model.FeedSection;
+import flipboard.model.FeedItem;
 import flipboard.util.Log;
 
 /**
@@ -124,6 +125,55 @@ public class Flap {
 				observer.notifyFailure(error.getMessage());
 			}
 		});
+	}
+
+	/** Reports the item (reason e.g. "inappropriate"); the comment may be null. */
+	public void flag(User user, Section section, FeedItem item, String comment, String reason, TypedResultObserver observer) {
+		JsonObject body = itemBody(section, item);
+		body.addProperty("comment", comment);
+		body.addProperty("type", reason);
+		send("/social/flag", user, body, observer);
+	}
+
+	static JsonObject itemBody(Section section, FeedItem item) {
+		JsonObject body = new JsonObject();
+		body.addProperty("oid", item.id);
+		body.addProperty("service", item.service);
+		body.addProperty("url", item.sourceURL);
+		body.addProperty("sectionid", section != null ? section.tocSection.remoteid : null);
+		return body;
+	}
+
+	/** Shares an item on its service. */
+	public static class ShareRequest {
+		private final User user;
+		private final Section section;
+		private final FeedItem item;
+
+		public ShareRequest(Flap flap, User user, Section section, FeedItem item) {
+			this.user = user;
+			this.section = section;
+			this.item = item;
+		}
+
+		public void submit(TypedResultObserver observer) {
+			send("/social/share", user, itemBody(section, item), observer);
+		}
+	}
+
+	/** Saves an item to a read-later service. */
+	public static class SaveRequest {
+		private final User user;
+
+		public SaveRequest(Flap flap, User user) {
+			this.user = user;
+		}
+
+		public void save(String serviceId, FeedItem item, TypedResultObserver observer) {
+			JsonObject body = itemBody(null, item);
+			body.addProperty("target", serviceId);
+			send("/social/save", user, body, observer);
+		}
 	}
 
 	/** Registers and unregisters the device's push token for the user. */

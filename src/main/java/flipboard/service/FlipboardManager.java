@@ -2,7 +2,11 @@ package flipboard.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.UserManager;
 
 import java.io.InputStreamReader;
 import java.util.Timer;
@@ -35,9 +39,16 @@ public class FlipboardManager {
 	public boolean retainPushRegistration;
 	/** Client test 85 sets it. */
 	public boolean singleGridEnabled;
+	public final Typeface typeface = Typeface.DEFAULT;
+	public final Typeface regularTypeface = Typeface.DEFAULT;
+	public final Typeface boldTypeface = Typeface.DEFAULT_BOLD;
+	/** True while the user's data is being replaced by a sync. */
+	boolean busy;
 	private final ConfigSetting config;
 	/** Runs the app's scheduled work on its own thread. */
 	public final Timer timer = new Timer("flipboard", true);
+	private final Flap flap = new Flap();
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public FlipboardManager(Context context) {
 		appContext = context.getApplicationContext();
@@ -56,6 +67,33 @@ public class FlipboardManager {
 
 	public ConfigSetting getConfig() {
 		return config;
+	}
+
+	public Flap getFlap() {
+		return flap;
+	}
+
+	public boolean isBusy() {
+		return busy;
+	}
+
+	public static String getSignupUrl() {
+		return instance.config.SignupURLString;
+	}
+
+	/** A restricted profile may not add accounts, so sign-ins and links that add sections are off. */
+	public static boolean isRestricted() {
+		UserManager users = (UserManager) instance.appContext.getSystemService(Context.USER_SERVICE);
+		return users.getUserRestrictions().getBoolean(UserManager.DISALLOW_MODIFY_ACCOUNTS);
+	}
+
+	/** Runs the task on the main thread, after what is already queued there. */
+	public void postOnUiThread(Runnable task) {
+		mainHandler.post(task);
+	}
+
+	public void post(Runnable task) {
+		postOnUiThread(task);
 	}
 
 	public ConfigSetting getConfigSetting() {

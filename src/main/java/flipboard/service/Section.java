@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,6 +13,7 @@ import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.FLObject;
 import flipboard.model.FeedItem;
 import flipboard.model.FeedSection;
+import flipboard.model.FeedSectionLink;
 import flipboard.util.Callback;
 import flipboard.util.Observer;
 
@@ -24,6 +26,10 @@ public class Section {
 		END_UPDATE, NEW_COVER_ITEM, NEW_SIDEBAR_DATA, ACCEPT_INVITE, CONTRIBUTORS_CHANGED, NEW_TOC_ITEM
 	}
 
+	public enum MagazineVisibility {
+		publicMagazine, privateMagazine
+	}
+
 	/** What the server says of the section beside its items. */
 	public static class Meta {
 		public String remoteid;
@@ -31,6 +37,7 @@ public class Section {
 		public String feedType;
 		public String authorDisplayName;
 		public String magazineTarget;
+		public MagazineVisibility magazineVisibility;
 	}
 
 	/** A page of the section as the server sends it. */
@@ -41,6 +48,7 @@ public class Section {
 		FeedItem tocItem;
 		String pageKey;
 		boolean endOfFeed;
+		String strategy;
 	}
 
 	public final FeedSection tocSection;
@@ -49,6 +57,9 @@ public class Section {
 	public FeedItem coverItem;
 	public FeedItem tocItem;
 	public boolean endOfFeed;
+	/** How the server pages the section out. */
+	public String strategy;
+	private boolean changed;
 	private String pageKey;
 	private boolean updating;
 	private final List<Observer> observers = new CopyOnWriteArrayList<>();
@@ -58,6 +69,27 @@ public class Section {
 		meta.remoteid = tocSection.remoteid;
 		meta.service = tocSection.service;
 		meta.feedType = tocSection.feedType;
+	}
+
+	/** The section a link points to. */
+	public Section(FeedSectionLink link) {
+		this(toc(link.remoteid, link.title, link.service, link.type));
+	}
+
+	/** A section of one item's own items (or of its primary item alone); it has no more pages. */
+	public Section(FeedItem item, FeedItem primaryItem) {
+		this(toc("item:" + item.id, primaryItem.title, item.service, "item"));
+		items = item.items != null ? new ArrayList<>(item.items) : new ArrayList<>(Collections.singletonList(primaryItem));
+		endOfFeed = true;
+	}
+
+	private static FeedSection toc(String remoteid, String title, String service, String feedType) {
+		FeedSection toc = new FeedSection();
+		toc.remoteid = remoteid;
+		toc.title = title;
+		toc.service = service;
+		toc.feedType = feedType;
+		return toc;
 	}
 
 	public String getTitle() {
@@ -127,6 +159,7 @@ public class Section {
 				}
 				pageKey = page.pageKey;
 				endOfFeed = page.endOfFeed;
+				strategy = page.strategy;
 				tocItem = page.tocItem;
 				if (page.coverItem != null && !page.coverItem.equals(coverItem)) {
 					coverItem = page.coverItem;
@@ -154,6 +187,45 @@ public class Section {
 		if (callback != null) {
 			callback.onResult(this);
 		}
+	}
+
+	public boolean isMagazine() {
+		return "magazine".equals(meta.feedType);
+	}
+
+	public void setChanged(boolean changed) {
+		this.changed = changed;
+	}
+
+	/** The section's cover follows its toc item's main item, as chosen by the magazine's owner. */
+	public void updateToc() {
+		if (tocItem != null && tocItem.mainItem != null) {
+			coverItem = tocItem.mainItem;
+		}
+	}
+
+	/** Sends a changed toc item to the server, which keeps it for the section; then runs done. */
+	public void save(final Runnable done) {
+		if (!changed) {
+			return;
+		}
+		changed = false;
+		JsonObject body = new JsonObject();
+		body.addProperty("remoteid", tocSection.remoteid);
+		body.add("tocItem", com.google.gson.JsonParser.parseString(JsonSerializationWrapper.toJson(tocItem)));
+		Flap.send("/section/save", FlipboardManager.instance.user, body, new Flap.TypedResultObserver() {
+			@Override
+			public void notifySuccess(Object result) {
+				if (done != null) {
+					done.run();
+				}
+			}
+
+			@Override
+			public void notifyFailure(String message) {
+				Flap.log.warning("section not saved: %s", message);
+			}
+		});
 	}
 
 	@Override

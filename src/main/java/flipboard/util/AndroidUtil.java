@@ -1,10 +1,14 @@
 package flipboard.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.webkit.WebView;
+
+import flipboard.model.Magazine;
 
 public class AndroidUtil {
 	/** Opens the url in the app that handles it (the browser for a web page). */
@@ -18,6 +22,18 @@ public class AndroidUtil {
 
 	public static boolean hasPermission(Context context, String permission) {
 		return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	/** Opens the page in a web view over the activity; the section it came from is not needed here. */
+	public static void openUrlInApp(Activity activity, String url, String sectionId) {
+		WebView page = new WebView(activity);
+		page.loadUrl(url);
+		new AlertDialog.Builder(activity).setView(page).show();
+	}
+
+	/** Notes where in the app the magazine was made. */
+	public static void tagMagazine(Magazine magazine, String createdFrom) {
+		magazine.createdFrom = createdFrom;
 	}
 
 	/** Opens a web page; the title, when given, names it for the user. */

@@ -381,7 +381,7 @@ public class SocialHelper {
                 final ShareDialogFragment alertDialogFragment = new ShareDialogFragment();
 
                 final Bundle sharedArguments = buildReferenceBundle(item, section);
-                alertDialogFragment.f(sharedArguments);
+                alertDialogFragment.setArguments(sharedArguments);
                 alertDialogFragment.show(activity.getSupportFragmentManager(), "share");
             } else {
                 try {
@@ -584,7 +584,7 @@ public class SocialHelper {
         FeedItem primaryItem = item.getPrimaryItem();
         Bundle bundle = new Bundle();
         // the item id is left out when "enable_flip_no_attrib" is set
-        if (!FlipboardManager.instance.prefs.getBoolean("enable_flip_no_attrib", false)) {
+        if (!FlipboardManager.instance.sharedPreferences.getBoolean("enable_flip_no_attrib", false)) {
             bundle.putString("flipboard.extra.reference", item.id);
         }
         bundle.putString("flipboard.extra.reference.type", item.type);
@@ -1038,7 +1038,7 @@ public class SocialHelper {
         FLObject previewInfo = new FLObject();
         previewInfo.put("changes", true);
         previewInfo.put("refresh", true);
-        previewInfo.put("EOF", section.isEOF());
+        previewInfo.put("EOF", section.isEndOfFeed());
         previewInfo.put("strategy", section.strategy);
         section.notifyObservers(Section.Message.END_UPDATE, previewInfo);
 
@@ -1266,7 +1266,7 @@ public class SocialHelper {
                 public final void onItemSelected(DialogFragment dialogFragment, int which) {
                     // Options and actions are appended in pairs, so the selected index matches in
                     // both lists.
-                    combinedActions.get(which).onClick(dialogFragment.mDialog, which);
+                    combinedActions.get(which).onClick(dialogFragment.getDialog(), which);
                 }
             };
             fragment.show(activity.getSupportFragmentManager(), "choose");
@@ -1481,7 +1481,7 @@ public class SocialHelper {
         fragment.listener = new FLDialogAdapter() {
             @Override
             public final void onItemSelected(DialogFragment dialogFragment, int which) {
-                combinedActions.get(which).onClick(dialogFragment.mDialog, which);
+                combinedActions.get(which).onClick(dialogFragment.getDialog(), which);
             }
         };
         fragment.show(activity.getSupportFragmentManager(), "choose");
@@ -1652,8 +1652,8 @@ public class SocialHelper {
     public static void incrementPromptCount(String serviceId) {
         // The count is stored per service and per user. apply() writes it in the background.
         String key = FLPreferenceFragment.getFollowPromptKey(serviceId, FlipboardManager.instance.user.uid);
-        int promptCount = FlipboardManager.instance.prefs.getInt(key, 0);
-        FlipboardManager.instance.prefs.edit().putInt(key, promptCount + 1).apply();
+        int promptCount = FlipboardManager.instance.sharedPreferences.getInt(key, 0);
+        FlipboardManager.instance.sharedPreferences.edit().putInt(key, promptCount + 1).apply();
     }
 
     /**
@@ -1678,7 +1678,7 @@ public class SocialHelper {
         }
 
         String key = FLPreferenceFragment.getFollowPromptKey(serviceId, FlipboardManager.instance.user.uid);
-        int promptCount = FlipboardManager.instance.prefs.getInt(key, 0);
+        int promptCount = FlipboardManager.instance.sharedPreferences.getInt(key, 0);
 
         // Only counts 0, 4 and 9 qualify. Counts 1–3, 5–8 and 10 or more never prompt.
         boolean shouldPrompt = isAllowedService && ((promptCount == 0) || (promptCount == 4) || (promptCount == 9));
@@ -1711,7 +1711,7 @@ public class SocialHelper {
             @Override
             public void onPositiveButtonClicked(DialogFragment dialogFragment) {
                 FlapClient client = FlapClient.getInstance();
-                client.followFlipboard(service.flipboardCompanyAccountUserId, serviceId).b(Schedulers.b()).c();
+                client.followFlipboard(service.flipboardCompanyAccountUserId, serviceId).subscribeOn(Schedulers.io()).subscribe();
                 recordPromptResponse(serviceId);
             }
 

@@ -49,8 +49,8 @@ class SectionFragment$14 implements Flap.TypedResultObserver
         localFLAlertDialogFragment.message = paramString;
         // Zero or any negative id means the alert has no title, as on success.
         if (paramInt > 0)
-            localFLAlertDialogFragment.setTitleRes(paramInt);
-        localFLAlertDialogFragment.setPositiveButtonRes(2131296808);
+            localFLAlertDialogFragment.setTitle(paramInt);
+        localFLAlertDialogFragment.setPositiveButton(2131296808);
         // The dialog is always shown from the main thread, whichever thread reports the result.
         fragment.flipboardManager.postOnMainThread(new SectionFragment$14$1(this, localFLAlertDialogFragment));
     }

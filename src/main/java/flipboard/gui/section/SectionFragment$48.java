@@ -13,7 +13,7 @@ import flipboard.gui.dialog.FLDialogAdapter;
     }
 
     @Override
-    public final void onNegativeClicked(DialogFragment dialog) {
+    public final void onNegativeButtonClicked(DialogFragment dialog) {
         this.fragment.flipboardManager.updateUser(fragment.flipboardManager.user);
         SectionFragment.access$5700(this.fragment);
         SectionFragment.access$5800(this.fragment);

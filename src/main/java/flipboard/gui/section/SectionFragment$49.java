@@ -21,7 +21,7 @@ class SectionFragment$49 extends FLDialogAdapter {
     }
 
     @Override
-    public final void onPositiveClicked(DialogFragment dialog) {
+    public final void onPositiveButtonClicked(DialogFragment dialog) {
         this.fragment.section.submitCommentary(this.text, this.commentary, new SectionFragment$49$1(this));
     }
 }
