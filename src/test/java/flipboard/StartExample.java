@@ -31,11 +31,14 @@ import flipboard.service.FlipboardManager;
 public class StartExample {
 	@Test
 	public void start() throws Exception {
-		String name = System.getProperty("activity", "flipboard.activities.AboutActivity");
+		String name = System.getProperty("activity", "flipboard.activities.FeedActivity");
 		ContentServer server = ContentServer.start();
 		FlipboardManager.instance.sharedPreferences.edit().putString("flap_base_url", server.url()).commit();
 		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
-		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < 40; i++) { // lets the screen's requests to the server stand-in come back
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
 		View root = activity.getWindow().getDecorView();
 		printText(root);
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

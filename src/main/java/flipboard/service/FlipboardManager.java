@@ -2,6 +2,8 @@ package flipboard.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.InputStreamReader;
 import java.util.UUID;
@@ -27,6 +29,7 @@ public class FlipboardManager {
 	/** Keeps the push registration when no valid user is signed in. */
 	public boolean retainPushRegistration;
 	private final ConfigSetting config;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public FlipboardManager(Context context) {
 		appContext = context.getApplicationContext();
@@ -49,5 +52,32 @@ public class FlipboardManager {
 
 	public ConfigSetting getConfigSetting() {
 		return config;
+	}
+
+	public static boolean isLoggedIn() { return !instance.user.isAnonymous(); }
+
+	/** Runs the runnable on the main thread, after what is already queued there. */
+	public void postOnMainThread(Runnable runnable) {
+		mainHandler.post(runnable);
+	}
+
+	public void runOnUiThread(Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void postOnUiThread(Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void post(Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void postNamedOnMainThread(String name, Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void runOnUIThreadAfterRender(String name, Runnable runnable) {
+		postOnMainThread(runnable);
 	}
 }

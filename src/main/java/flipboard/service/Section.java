@@ -1,5 +1,7 @@
 package flipboard.service;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
@@ -8,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import flipboard.activities.FeedActivity;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.FLObject;
 import flipboard.model.FeedItem;
@@ -51,6 +54,7 @@ public class Section {
 	public boolean endOfFeed;
 	private String pageKey;
 	private boolean updating;
+	private boolean needsRefresh;
 	private final List<Observer> observers = new CopyOnWriteArrayList<>();
 
 	public Section(FeedSection tocSection) {
@@ -92,7 +96,7 @@ public class Section {
 
 	/** Fetches the section's first page; with force it refetches items already there. */
 	public boolean update(boolean force, Callback<Object> callback, Bundle extras) {
-		if (!force && items != null) {
+		if (!force && !needsRefresh && items != null) {
 			return false;
 		}
 		return fetch(null, callback);
@@ -154,6 +158,48 @@ public class Section {
 		if (callback != null) {
 			callback.onResult(this);
 		}
+	}
+
+	public boolean hasCoverItem() {
+		return coverItem != null;
+	}
+
+	/** The cover page shows the cover item. */
+	public boolean hasCoverPage() {
+		return hasCoverItem();
+	}
+
+	/** Loaded, and no fetch under way. */
+	public synchronized boolean isComplete() {
+		return items != null && !updating;
+	}
+
+	/** The first page carries the section's title, unless a cover page shows it. */
+	public boolean hasHeader() {
+		return getTitle() != null && !hasCoverPage();
+	}
+
+	public boolean hasPageHeader() {
+		return hasHeader();
+	}
+
+	/** Magazines are read in order: their screen keeps the reader's page. */
+	public boolean tracksPosition() {
+		return "magazine".equals(meta.feedType);
+	}
+
+	/** The next update refetches the items already held. */
+	public void setNeedsRefresh(boolean needsRefresh) {
+		this.needsRefresh = needsRefresh;
+	}
+
+	/** Opens this section in FeedActivity; the source parameters go along as extras. */
+	public Intent getOpenIntent(Context context, Bundle sourceParameters) {
+		Intent intent = new Intent(context, FeedActivity.class).putExtra(FeedActivity.EXTRA_SECTION_ID, tocSection.remoteid);
+		if (sourceParameters != null) {
+			intent.putExtras(sourceParameters);
+		}
+		return intent;
 	}
 
 	@Override

@@ -7,11 +7,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import flipboard.model.FeedSection;
 import flipboard.util.Callback;
+import flipboard.util.EventBus;
 
 public class User {
 	public final String uid;
 	/** The user's sections, in the order the server lists them. */
 	public final List<Section> sections = new CopyOnWriteArrayList<>();
+	/** Carries what happens to the user's items (e.g. SectionFragment.ItemHidden) to the screens showing them. */
+	public final EventBus eventBus = new EventBus();
 
 	public User(String uid) {
 		this.uid = uid;

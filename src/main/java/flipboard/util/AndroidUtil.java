@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.Uri;
 
 public class AndroidUtil {
@@ -27,5 +28,13 @@ public class AndroidUtil {
 			intent.putExtra(Intent.EXTRA_TITLE, title);
 		}
 		activity.startActivity(intent);
+	}
+
+	public static int getScreenWidth() {
+		return Resources.getSystem().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 }

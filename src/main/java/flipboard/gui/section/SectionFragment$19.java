@@ -39,7 +39,7 @@ class SectionFragment$19
   public void run()
   {
     ArrayList localArrayList = new ArrayList(this.groups.size());
-    FragmentActivity localFragmentActivity = this.fragment.hostActivity;
+    FragmentActivity localFragmentActivity = this.fragment.activity;
     // With no host activity, nothing is built or posted.
     if (localFragmentActivity != null)
     {

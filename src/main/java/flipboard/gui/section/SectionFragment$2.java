@@ -3,7 +3,7 @@ package flipboard.gui.section;
 import flipboard.model.FLObject;
 import flipboard.model.Invite;
 import flipboard.service.FlipboardManager;
-import flipboard.service.Section$Message;
+import flipboard.service.Section;
 import flipboard.util.Observer;
 
 /**
@@ -23,9 +23,9 @@ class SectionFragment$2
   @Override
   public void notify(Object paramObject1, Object paramObject2, Object paramObject3)
   {
-    Section$Message localMessage = (Section$Message)paramObject2;
+    Section.Message localMessage = (Section.Message)paramObject2;
     SectionFragment localSectionFragment = this.fragment;
-    if (localMessage == Section$Message.END_UPDATE)
+    if (localMessage == Section.Message.END_UPDATE)
     {
       // A refresh asked for during the update is run now that the update has ended.
       if (localSectionFragment.pendingRefresh)
@@ -54,25 +54,25 @@ class SectionFragment$2
       }
       return;
     }
-    if (localMessage == Section$Message.NEW_COVER_ITEM)
+    if (localMessage == Section.Message.NEW_COVER_ITEM)
     {
       localSectionFragment.flipboardManager.postOnMainThread(new SectionFragment$8(localSectionFragment));
       return;
     }
-    if (localMessage == Section$Message.NEW_SIDEBAR_DATA)
+    if (localMessage == Section.Message.NEW_SIDEBAR_DATA)
     {
       localSectionFragment.flipboardManager.postOnMainThread(new SectionFragment$9(localSectionFragment));
       // refreshSidebar runs straight away on the calling thread, not on the main thread.
       localSectionFragment.refreshSidebar();
       return;
     }
-    if (localMessage == Section$Message.ACCEPT_INVITE)
+    if (localMessage == Section.Message.ACCEPT_INVITE)
     {
       // Only stored here; it is acted on at the next END_UPDATE.
       localSectionFragment.pendingInvite = ((Invite)paramObject3);
       return;
     }
-    if (localMessage == Section$Message.CONTRIBUTORS_CHANGED)
+    if (localMessage == Section.Message.CONTRIBUTORS_CHANGED)
     {
       localSectionFragment.flipboardManager.postOnMainThread(new SectionFragment$10(localSectionFragment));
     }

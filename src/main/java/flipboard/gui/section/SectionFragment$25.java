@@ -5,9 +5,6 @@ import flipboard.gui.flipping.FlipTransitionViews;
 import flipboard.gui.flipping.FlippingContainer;
 import flipboard.service.FlipboardManager;
 import flipboard.usage.UsageEvent;
-import flipboard.usage.UsageEvent$CommonEventData;
-import flipboard.usage.UsageEvent$EventAction;
-import flipboard.usage.UsageEvent$EventCategory;
 import flipboard.util.Log;
 
 import rx.functions.Action0;
@@ -72,16 +69,16 @@ class SectionFragment$25
       }
       if ((this.fragment.flipHintType == SectionFragment$FLipHintType.flipToast) || (this.fragment.flipHintType == SectionFragment$FLipHintType.flipOrTapToast))
       {
-        UsageEvent localUsageEvent = new UsageEvent(UsageEvent$EventAction.hint, UsageEvent$EventCategory.general);
+        UsageEvent localUsageEvent = new UsageEvent(UsageEvent.EventAction.hint, UsageEvent.EventCategory.general);
         switch (this.fragment.flipHintType)
         {
         case flipToast:
           this.activity.getToast().show(0, this.fragment.getString(2131296960));
-          localUsageEvent.set(UsageEvent$CommonEventData.type, "flipHintToast");
+          localUsageEvent.set(UsageEvent.CommonEventData.type, "flipHintToast");
           break;
         case flipOrTapToast:
           this.activity.getToast().show(0, this.fragment.getString(2131296961));
-          localUsageEvent.set(UsageEvent$CommonEventData.type, "flipOrTapHintToast");
+          localUsageEvent.set(UsageEvent.CommonEventData.type, "flipOrTapHintToast");
           break;
         default:
           break;

@@ -20,7 +20,7 @@ import rx.functions.Func1;
         SectionFragment$32$1 action = new SectionFragment$32$1(this, group);
         // Builds the page for one group and pairs it with a SectionFragment$32$1 action made for
         // the same group, so the caller gets both together.
-        SectionPage sectionPage = SectionViewAdapter.createPage(activity, fragment.section, group, fragment.pageOptions, fragment, fragment);
+        SectionPage sectionPage = SectionViewAdapter.createPage(activity, fragment.section, group, fragment.viewAdapterState, fragment, fragment);
         // The header is shown only when the section has one and this group's type is 1.
         if (fragment.section.hasHeader() && group.type == 1) {
             sectionPage.showHeader();

@@ -77,8 +77,8 @@ public class SectionFragment$43 implements Observer {
         }
         // Without a flip view there are no pages to update. Children whose page is null are
         // skipped.
-        if (this.fragment.flipView != null) {
-            for (FlippingContainer child : this.fragment.flipView.getFlippableViews()) {
+        if (this.fragment.flipTransitionViews != null) {
+            for (FlippingContainer child : this.fragment.flipTransitionViews.getFlippableViews()) {
                 SectionPage sectionPage = (SectionPage) child.getChild();
                 if (sectionPage != null) {
                     sectionPage.updateAudioState(playerState, this.fragment.audioManager.getCurrentSong());

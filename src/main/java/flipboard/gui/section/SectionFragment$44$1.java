@@ -13,7 +13,7 @@ class SectionFragment$44$1 implements Callback {
     }
 
     @Override
-    public final void call(Object object) {
+    public final void onResult(Object object) {
         ((View) object).forceLayout();
     }
 }

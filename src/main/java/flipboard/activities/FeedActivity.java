@@ -1,0 +1,51 @@
+package flipboard.activities;
+
+import android.os.Bundle;
+
+import flipboard.app.R;
+import flipboard.gui.section.SectionFragment;
+import flipboard.service.Section;
+import flipboard.service.User;
+
+/**
+ * The app's start: shows the feed of the section the intent names (Section.getOpenIntent), or
+ * else of the user's first section, once the user's sections are fetched.
+ */
+public class FeedActivity extends FlipboardActivity implements SectionFragment.EmptyListener {
+	public static final String EXTRA_SECTION_ID = "sid";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// When recreated, the fragment manager brings the section's fragment back.
+		if (savedInstanceState == null) {
+			String id = getIntent().getStringExtra(EXTRA_SECTION_ID);
+			if (id != null && flipboardManager.user.getSection(id) != null) {
+				showSection();
+			} else {
+				flipboardManager.user.sync(user -> flipboardManager.postOnMainThread(this::showSection));
+			}
+		}
+	}
+
+	private void showSection() {
+		String id = getIntent().getStringExtra(EXTRA_SECTION_ID);
+		User user = flipboardManager.user;
+		Section section = id != null ? user.getSection(id) : user.sections.isEmpty() ? null : user.sections.get(0);
+		if (section == null) {
+			onEmpty();
+			return;
+		}
+		SectionFragment fragment = new SectionFragment();
+		Bundle arguments = new Bundle();
+		arguments.putString(SectionFragment.EXTRA_SECTION_ID, section.tocSection.remoteid);
+		fragment.setArguments(arguments);
+		getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+	}
+
+	/** Tells the reader there is nothing to show; called from any thread. */
+	@Override
+	public void onEmpty() {
+		runOnUiThread(() -> getToast().show(0, getString(R.string.section_empty)));
+	}
+}

@@ -1,0 +1,5 @@
+package flipboard.model;
+
+/** An invitation to contribute to a section, sent with Section.Message.ACCEPT_INVITE. */
+public class Invite {
+}
