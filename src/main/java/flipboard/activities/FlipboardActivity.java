@@ -10,6 +10,7 @@ import flipboard.gui.flipping.FlippingBitmap;
 import flipboard.gui.flipping.ViewScreenshotCreator;
 import flipboard.model.FeedItem;
 import flipboard.service.FlipboardManager;
+import flipboard.service.Section;
 import flipboard.util.Log;
 import flipboard.util.SocialHelper;
 
@@ -63,6 +64,12 @@ public class FlipboardActivity extends FragmentActivity {
 	/** A picture of the screen as it is now, or null before it is laid out. */
 	public FlippingBitmap takeScreenshot() {
 		return ViewScreenshotCreator.instance.create(getWindow().getDecorView());
+	}
+
+	/** Opens the item's section on a screen of its own; FeedActivity flips to the item when it shows the section. */
+	public void flipToItem(Section section, FeedItem item) {
+		flipboardManager.user.addSection(section);
+		startActivity(section.getOpenIntent(this, null).putExtra("extra_current_item", item.id));
 	}
 
 	/** Starts the screen; its result goes to the listener. */

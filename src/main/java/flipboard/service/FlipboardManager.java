@@ -87,15 +87,6 @@ public class FlipboardManager {
 		return users.getUserRestrictions().getBoolean(UserManager.DISALLOW_MODIFY_ACCOUNTS);
 	}
 
-	/** Runs the task on the main thread, after what is already queued there. */
-	public void postOnUiThread(Runnable task) {
-		mainHandler.post(task);
-	}
-
-	public void post(Runnable task) {
-		postOnUiThread(task);
-	}
-
 	public ConfigSetting getConfigSetting() {
 		return config;
 	}
@@ -120,5 +111,30 @@ public class FlipboardManager {
 		public ServiceRequestError(String message) {
 			super(message);
 		}
+	}
+
+	/** Runs the runnable on the main thread, after what is already queued there. */
+	public void postOnMainThread(Runnable runnable) {
+		mainHandler.post(runnable);
+	}
+
+	public void runOnUiThread(Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void postOnUiThread(Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void post(Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void postNamedOnMainThread(String name, Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void runOnUIThreadAfterRender(String name, Runnable runnable) {
+		postOnMainThread(runnable);
 	}
 }

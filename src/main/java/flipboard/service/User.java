@@ -16,6 +16,7 @@ import flipboard.model.Magazine;
 import flipboard.model.UserState;
 import flipboard.util.Callback;
 import rx.functions.Func1;
+import flipboard.util.EventBus;
 
 public class User {
 	public final String uid;
@@ -26,6 +27,8 @@ public class User {
 	private final List<Magazine> magazines = new CopyOnWriteArrayList<>();
 	/** What the server keeps of the user's choices; null until the user is synced. */
 	public UserState userState;
+	/** Carries what happens to the user's items (e.g. SectionFragment.ItemHidden) to the screens showing them. */
+	public final EventBus eventBus = new EventBus();
 
 	public User(String uid) {
 		this.uid = uid;

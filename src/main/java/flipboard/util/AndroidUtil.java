@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -43,5 +44,13 @@ public class AndroidUtil {
 			intent.putExtra(Intent.EXTRA_TITLE, title);
 		}
 		activity.startActivity(intent);
+	}
+
+	public static int getScreenWidth() {
+		return Resources.getSystem().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 }
