@@ -203,13 +203,15 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		setItems(section.getItems(), false);
 	}
 
-	/** Near the last page: pages the pending items and, when asked, fetches the section's next items. */
+	/**
+	 * Near the last page: fetches the section's next items when asked and there are more (their
+	 * END_UPDATE pages them with the pending ones), else pages the pending items.
+	 */
 	void loadMore(int limit, boolean fillAll, boolean fromServer) {
-		if (!pendingItems.isEmpty() && !loadingGroups.get()) {
-			addPages(Collections.<FeedItem>emptyList(), limit, fillAll, false, false);
-		}
 		if (fromServer && !section.isEndOfFeed()) {
 			section.loadMore(null);
+		} else if (!pendingItems.isEmpty() && !loadingGroups.get()) {
+			addPages(Collections.<FeedItem>emptyList(), limit, fillAll, false, false);
 		}
 	}
 
