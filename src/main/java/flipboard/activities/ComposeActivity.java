@@ -1,6 +1,5 @@
 package flipboard.activities;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +9,6 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 
 import flipboard.app.R;
-import flipboard.gui.FLToast;
 import flipboard.service.Flap;
 
 /**
@@ -41,23 +39,12 @@ public class ComposeActivity extends FlipboardActivity {
 				Flap.send("/social/compose", flipboardManager.user, body, new Flap.TypedResultObserver() {
 					@Override
 					public void notifySuccess(Object result) {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								setResult(Activity.RESULT_OK);
-								finish();
-							}
-						});
+						finishWithResult(null);
 					}
 
 					@Override
-					public void notifyFailure(final String message) {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								FLToast.showError(ComposeActivity.this, message);
-							}
-						});
+					public void notifyFailure(String message) {
+						showError(message);
 					}
 				});
 			}

@@ -1,6 +1,5 @@
 package flipboard.activities;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 
 import flipboard.app.R;
-import flipboard.gui.FLToast;
 import flipboard.service.Flap;
 import flipboard.service.FlapClientResponseListener;
 import flipboard.service.FlapNetworkException;
@@ -47,24 +45,13 @@ public class CreateAccountActivity extends FlipboardActivity {
 						flipboardManager.sharedPreferences.edit().putString("uid", created.uid).apply();
 						flipboardManager.user = new User(created.uid);
 						flipboardManager.user.sync();
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								setResult(Activity.RESULT_OK);
-								finish();
-							}
-						});
+						finishWithResult(null);
 					}
 
 					@Override
-					public void onFailure(final FlapNetworkException error) {
+					public void onFailure(FlapNetworkException error) {
 						super.onFailure(error);
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								FLToast.showError(CreateAccountActivity.this, error.getMessage());
-							}
-						});
+						showError(error.getMessage());
 					}
 				});
 			}

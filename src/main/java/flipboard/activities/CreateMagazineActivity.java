@@ -1,6 +1,5 @@
 package flipboard.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 
 import flipboard.app.R;
-import flipboard.gui.FLToast;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.FLObject;
 import flipboard.model.Magazine;
@@ -37,25 +35,14 @@ public class CreateMagazineActivity extends FlipboardActivity {
 				Flap.send("/magazine/create", flipboardManager.user, body, new Flap.TypedResultObserver() {
 					@Override
 					public void notifySuccess(Object result) {
-						final Magazine magazine = JsonSerializationWrapper.fromJson(((FLObject) result).getObject("magazine").toString(), Magazine.class);
+						Magazine magazine = JsonSerializationWrapper.fromJson(((FLObject) result).getObject("magazine").toString(), Magazine.class);
 						flipboardManager.user.addMagazine(magazine);
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								setResult(Activity.RESULT_OK, new Intent().putExtra("extra_created_magazine_id", magazine.remoteid));
-								finish();
-							}
-						});
+						finishWithResult(new Intent().putExtra("extra_created_magazine_id", magazine.remoteid));
 					}
 
 					@Override
-					public void notifyFailure(final String message) {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								FLToast.showError(CreateMagazineActivity.this, message);
-							}
-						});
+					public void notifyFailure(String message) {
+						showError(message);
 					}
 				});
 			}

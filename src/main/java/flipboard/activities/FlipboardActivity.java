@@ -61,6 +61,27 @@ public class FlipboardActivity extends FragmentActivity {
 		super.onStop();
 	}
 
+	/** Ends the screen with RESULT_OK and the data; called from any thread. */
+	void finishWithResult(final Intent data) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				setResult(Activity.RESULT_OK, data);
+				finish();
+			}
+		});
+	}
+
+	/** Shows the error toast; called from any thread. */
+	void showError(final String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				FLToast.showError(FlipboardActivity.this, message);
+			}
+		});
+	}
+
 	/** A picture of the screen as it is now, or null before it is laid out. */
 	public FlippingBitmap takeScreenshot() {
 		return ViewScreenshotCreator.instance.create(getWindow().getDecorView());

@@ -1,6 +1,5 @@
 package flipboard.activities;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import flipboard.app.R;
-import flipboard.gui.FLToast;
 import flipboard.model.ConfigService;
 import flipboard.service.Account;
 import flipboard.service.Flap;
@@ -70,24 +68,13 @@ public class ServiceLoginActivity extends FlipboardActivity {
 			@Override
 			public void onSuccess(final Account account) {
 				flipboardManager.user.accounts.put(service.id, account);
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						setResult(Activity.RESULT_OK);
-						finish();
-					}
-				});
+				finishWithResult(null);
 			}
 
 			@Override
-			public void onFailure(final FlapNetworkException error) {
+			public void onFailure(FlapNetworkException error) {
 				super.onFailure(error);
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						FLToast.showError(ServiceLoginActivity.this, error.getMessage());
-					}
-				});
+				showError(error.getMessage());
 			}
 		});
 	}
