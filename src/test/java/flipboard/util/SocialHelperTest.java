@@ -11,11 +11,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,6 +39,7 @@ import flipboard.gui.FLToast;
 import flipboard.model.ConfigService;
 import flipboard.model.FeedItem;
 import flipboard.model.FeedSectionLink;
+import flipboard.model.Image;
 import flipboard.service.Account;
 import flipboard.service.FlipboardManager;
 import flipboard.service.Section;
@@ -84,13 +90,23 @@ public class SocialHelperTest {
 	}
 
 	@Test
-	public void shareByEmailAndReferenceBundles() {
+	public void shareByEmailAndReferenceBundles() throws Exception {
 		item.excerptText = "<p>Short</p>";
 		SocialHelper.shareByEmail(activity, item, section);
 		Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Article: " + item.title, email.getStringExtra(Intent.EXTRA_SUBJECT));
 		String body = email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
 		assertTrue(body.contains(item.sourceURL) && body.contains("https://get.example/app"));
+
+		// With an image, the chooser opens once the image is fetched, with it attached.
+		File png = new File(activity.getCacheDir(), "cover.png");
+		Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+		item.image = new Image();
+		item.image.largeURL = png.toURI().toString();
+		SocialHelper.shareByEmail(activity, item, section);
+		ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/cover.jpg"));
 
 		Bundle post = SocialHelper.buildReferenceBundle(item, section);
 		assertEquals("Short", post.getString("flipboard.extra.reference.excerpt"));
