@@ -4,6 +4,7 @@ import java.util.List;
 
 /** What is said of an item or a magazine: its people and their numbers. */
 public class Commentary {
+	public List<Metric> profileMetrics;
 	/** The person's part, e.g. "contributor". */
 	public String type;
 	public String authorDisplayName;

@@ -2,7 +2,11 @@ package flipboard.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.UserManager;
 
 import java.io.InputStreamReader;
 import java.util.Timer;
@@ -35,9 +39,16 @@ public class FlipboardManager {
 	public boolean retainPushRegistration;
 	/** Client test 85 sets it. */
 	public boolean singleGridEnabled;
+	public final Typeface typeface = Typeface.DEFAULT;
+	public final Typeface regularTypeface = Typeface.DEFAULT;
+	public final Typeface boldTypeface = Typeface.DEFAULT_BOLD;
+	/** True while the user's data is being replaced by a sync. */
+	boolean busy;
 	private final ConfigSetting config;
 	/** Runs the app's scheduled work on its own thread. */
 	public final Timer timer = new Timer("flipboard", true);
+	private final Flap flap = new Flap();
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public FlipboardManager(Context context) {
 		appContext = context.getApplicationContext();
@@ -56,6 +67,24 @@ public class FlipboardManager {
 
 	public ConfigSetting getConfig() {
 		return config;
+	}
+
+	public Flap getFlap() {
+		return flap;
+	}
+
+	public boolean isBusy() {
+		return busy;
+	}
+
+	public static String getSignupUrl() {
+		return instance.config.SignupURLString;
+	}
+
+	/** A restricted profile may not add accounts, so sign-ins and links that add sections are off. */
+	public static boolean isRestricted() {
+		UserManager users = (UserManager) instance.appContext.getSystemService(Context.USER_SERVICE);
+		return users.getUserRestrictions().getBoolean(UserManager.DISALLOW_MODIFY_ACCOUNTS);
 	}
 
 	public ConfigSetting getConfigSetting() {
@@ -82,5 +111,30 @@ public class FlipboardManager {
 		public ServiceRequestError(String message) {
 			super(message);
 		}
+	}
+
+	/** Runs the runnable on the main thread, after what is already queued there. */
+	public void postOnMainThread(Runnable runnable) {
+		mainHandler.post(runnable);
+	}
+
+	public void runOnUiThread(Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void postOnUiThread(Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void post(Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void postNamedOnMainThread(String name, Runnable runnable) {
+		postOnMainThread(runnable);
+	}
+
+	public void runOnUIThreadAfterRender(String name, Runnable runnable) {
+		postOnMainThread(runnable);
 	}
 }

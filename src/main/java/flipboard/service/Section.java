@@ -1,18 +1,24 @@
 package flipboard.service;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import flipboard.activities.FeedActivity;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.Commentary;
 import flipboard.model.FLObject;
 import flipboard.model.FeedItem;
 import flipboard.model.FeedSection;
+import flipboard.model.FeedSectionLink;
+import flipboard.model.Magazine;
 import flipboard.util.Callback;
 import flipboard.util.Observer;
 
@@ -25,6 +31,10 @@ public class Section {
 		END_UPDATE, NEW_COVER_ITEM, NEW_SIDEBAR_DATA, ACCEPT_INVITE, CONTRIBUTORS_CHANGED, NEW_TOC_ITEM
 	}
 
+	public enum MagazineVisibility {
+		publicMagazine, privateMagazine
+	}
+
 	/** What the server says of the section beside its items. */
 	public static class Meta {
 		public String remoteid;
@@ -32,6 +42,7 @@ public class Section {
 		public String feedType;
 		public String authorDisplayName;
 		public String magazineTarget;
+		public MagazineVisibility magazineVisibility;
 	}
 
 	/** A page of the section as the server sends it. */
@@ -42,6 +53,7 @@ public class Section {
 		FeedItem tocItem;
 		String pageKey;
 		boolean endOfFeed;
+		String strategy;
 		List<Commentary> contributors;
 		FeedItem feedItem;
 	}
@@ -56,8 +68,12 @@ public class Section {
 	public List<Commentary> contributors = new ArrayList<>();
 	/** The section as an item: a magazine's, with its owner as author. */
 	public FeedItem feedItem;
+	/** How the server pages the section out. */
+	public String strategy;
+	private boolean changed;
 	private String pageKey;
 	private boolean updating;
+	private boolean needsRefresh;
 	private final List<Observer> observers = new CopyOnWriteArrayList<>();
 
 	public Section(FeedSection tocSection) {
@@ -65,6 +81,27 @@ public class Section {
 		meta.remoteid = tocSection.remoteid;
 		meta.service = tocSection.service;
 		meta.feedType = tocSection.feedType;
+	}
+
+	/** The section a link points to. */
+	public Section(FeedSectionLink link) {
+		this(toc(link.remoteid, link.title, link.service, link.type));
+	}
+
+	/** A section of one item's own items (or of its primary item alone); it has no more pages. */
+	public Section(FeedItem item, FeedItem primaryItem) {
+		this(toc("item:" + item.id, primaryItem.title, item.service, "item"));
+		items = item.items != null ? new ArrayList<>(item.items) : new ArrayList<>(Collections.singletonList(primaryItem));
+		endOfFeed = true;
+	}
+
+	private static FeedSection toc(String remoteid, String title, String service, String feedType) {
+		FeedSection toc = new FeedSection();
+		toc.remoteid = remoteid;
+		toc.title = title;
+		toc.service = service;
+		toc.feedType = feedType;
+		return toc;
 	}
 
 	public String getTitle() {
@@ -99,7 +136,7 @@ public class Section {
 
 	/** Fetches the section's first page; with force it refetches items already there. */
 	public boolean update(boolean force, Callback<Object> callback, Bundle extras) {
-		if (!force && items != null) {
+		if (!force && !needsRefresh && items != null) {
 			return false;
 		}
 		return fetch(null, callback);
@@ -134,6 +171,7 @@ public class Section {
 				}
 				pageKey = page.pageKey;
 				endOfFeed = page.endOfFeed;
+				strategy = page.strategy;
 				tocItem = page.tocItem;
 				if (page.contributors != null) {
 					contributors = page.contributors;
@@ -169,9 +207,100 @@ public class Section {
 		}
 	}
 
+	public boolean isMagazine() {
+		return "magazine".equals(meta.feedType);
+	}
+
+	public void setChanged(boolean changed) {
+		this.changed = changed;
+	}
+
+	/** The section's cover follows its toc item's main item, as chosen by the magazine's owner. */
+	public void updateToc() {
+		if (tocItem != null && tocItem.mainItem != null) {
+			coverItem = tocItem.mainItem;
+		}
+	}
+
+	/** Sends a changed toc item to the server, which keeps it for the section; then runs done. */
+	public void save(final Runnable done) {
+		if (!changed) {
+			return;
+		}
+		changed = false;
+		JsonObject body = new JsonObject();
+		body.addProperty("remoteid", tocSection.remoteid);
+		body.add("tocItem", com.google.gson.JsonParser.parseString(JsonSerializationWrapper.toJson(tocItem)));
+		Flap.send("/section/save", FlipboardManager.instance.user, body, new Flap.TypedResultObserver() {
+			@Override
+			public void notifySuccess(Object result) {
+				if (done != null) {
+					done.run();
+				}
+			}
+
+			@Override
+			public void notifyFailure(String message) {
+				Flap.log.warning("section not saved: %s", message);
+			}
+		});
+	}
+
+	public boolean hasCoverItem() {
+		return coverItem != null;
+	}
+
+	/** The cover page shows the cover item. */
+	public boolean hasCoverPage() {
+		return hasCoverItem();
+	}
+
+	/** Loaded, and no fetch under way. */
+	public synchronized boolean isComplete() {
+		return items != null && !updating;
+	}
+
+	/** The first page carries the section's title, unless a cover page shows it. */
+	public boolean hasHeader() {
+		return getTitle() != null && !hasCoverPage();
+	}
+
+	public boolean hasPageHeader() {
+		return hasHeader();
+	}
+
+	/** Magazines are read in order: their screen keeps the reader's page. */
+	public boolean tracksPosition() {
+		return "magazine".equals(meta.feedType);
+	}
+
+	/** The next update refetches the items already held. */
+	public void setNeedsRefresh(boolean needsRefresh) {
+		this.needsRefresh = needsRefresh;
+	}
+
+	/** Opens this section in FeedActivity; the source parameters go along as extras. */
+	public Intent getOpenIntent(Context context, Bundle sourceParameters) {
+		Intent intent = new Intent(context, FeedActivity.class).putExtra(FeedActivity.EXTRA_SECTION_ID, tocSection.remoteid);
+		if (sourceParameters != null) {
+			intent.putExtras(sourceParameters);
+		}
+		return intent;
+	}
+
 	/** The item of the section's author; an empty one when the section has no item. */
 	public FeedItem getAuthorItem() {
 		return feedItem != null ? feedItem.getPrimaryItem() : new FeedItem();
+	}
+
+	/** The user may change the magazine: it is one of the user's magazines, owned or contributed to. */
+	public boolean isEditableBy(User user) {
+		for (Magazine magazine : user.getMagazines()) {
+			if (magazine.remoteid.equals(tocSection.remoteid)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

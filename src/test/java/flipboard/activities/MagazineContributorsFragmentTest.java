@@ -22,12 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import flipboard.ServerRule;
 import flipboard.app.R;
@@ -36,6 +36,7 @@ import flipboard.service.FlipboardManager;
 import flipboard.service.User;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
 public class MagazineContributorsFragmentTest {
 	@Rule
 	public final ServerRule rule = new ServerRule();
@@ -46,22 +47,19 @@ public class MagazineContributorsFragmentTest {
 		return rule.server.table("sections").getAsJsonObject("magazine-1").getAsJsonArray("contributors");
 	}
 
-	/** Signs in as the user, loads the magazine and opens its contributors screen. */
+	/** Signs in as the user and opens the magazine's contributors from its feed, as the app does. */
 	private GenericFragmentActivity open(String uid) {
-		User user = new User(uid);
-		FlipboardManager.instance.user = user;
-		AtomicBoolean loaded = new AtomicBoolean();
-		user.sync(synced -> synced.getSection("magazine-1").update(true, section -> loaded.set(true), null));
-		ServerRule.await(loaded::get);
-		Intent intent = new Intent().putExtra("generic_fragment_type", GenericFragmentActivity.TYPE_MAGAZINE_CONTRIBUTORS).putExtra("extra_section_id", "magazine-1");
-		controller = Robolectric.buildActivity(GenericFragmentActivity.class, intent).setup();
+		FlipboardManager.instance.user = new User(uid);
+		FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, new Intent().putExtra(FeedActivity.EXTRA_SECTION_ID, "magazine-1")).setup().get();
+		ServerRule.await(() -> find(feed.getWindow().getDecorView(), "Contributors") != null && FlipboardManager.instance.user.getSection("magazine-1").isComplete());
+		find(feed.getWindow().getDecorView(), "Contributors").performClick();
+		controller = Robolectric.buildActivity(GenericFragmentActivity.class, shadowOf(feed).getNextStartedActivity()).setup();
 		list = controller.get().findViewById(R.id.magazine_contributors_list_view);
 		return controller.get();
 	}
 
 	private List<String> rows() {
 		ShadowLooper.idleMainLooper();
-		list.layout(0, 0, 320, 400);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
@@ -104,13 +102,19 @@ public class MagazineContributorsFragmentTest {
 		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://flip.example/invite/"));
 
+		TextView follow = list.getChildAt(5).findViewById(R.id.follow_button);
+		follow.performClick();
+		assertEquals("Following", follow.getText().toString());
+		ServerRule.await(() -> rule.server.table("users").getAsJsonObject("1").getAsJsonArray("sections").toString().contains("profile/dev"));
+
 		// Removal waits for the undo bar to go.
 		longPress(3);
 		tap("REMOVE");
 		assertEquals(asList("Owner", "Ada Reader", "3 Contributors", "Cleo Park", "Dev Rao"), rows());
 		assertEquals(3, serverContributors().size());
 		tap("Contributor removed");
-		ServerRule.await(() -> serverContributors().size() == 2);
+		ServerRule.await(() -> FlipboardManager.instance.user.getSection("magazine-1").contributors.size() == 2);
+		assertEquals(2, serverContributors().size());
 
 		// Undo brings the row back and sends nothing; a removal still waiting is sent on resume.
 		longPress(3);
