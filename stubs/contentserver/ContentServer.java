@@ -78,6 +78,7 @@ public class ContentServer {
 		UsageRoutes.register(this);
 		SocialRoutes.register(this);
 		OnboardingRoutes.register(this);
+		SectionActionRoutes.register(this);
 	}
 
 	public static ContentServer start() throws IOException {

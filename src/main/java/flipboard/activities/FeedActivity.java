@@ -5,6 +5,7 @@ import android.os.Bundle;
 import flipboard.app.R;
 import flipboard.gui.section.SectionFragment;
 import flipboard.model.FeedItem;
+import flipboard.model.FeedSectionLink;
 import flipboard.service.Section;
 import flipboard.service.User;
 
@@ -66,6 +67,11 @@ public class FeedActivity extends FlipboardActivity implements SectionFragment.E
 		} else {
 			super.flipToItem(section, item);
 		}
+	}
+
+	/** The server has kept the share of the shown section: the reader is told. */
+	public void onSectionShared(FeedSectionLink link) {
+		getToast().show(0, getString(R.string.section_shared, link.title));
 	}
 
 	/** Tells the reader there is nothing to show; called from any thread. */

@@ -31,10 +31,14 @@ public class FlipboardActivity extends FragmentActivity {
 	/** The item to save once the user has signed in to a read-later service. */
 	public FeedItem pendingReadLaterItem;
 	private final SparseArray<ActivityResultListener> resultListeners = new SparseArray<>();
+	private FLToast toast;
 
 	/** The screen's toast, reused for each message it shows. */
 	public FLToast getToast() {
-		return new FLToast(this);
+		if (toast == null) {
+			toast = new FLToast(this);
+		}
+		return toast;
 	}
 
 	@Override

@@ -24,6 +24,11 @@ public class FLImageView extends ImageView {
 		super(context, attrs);
 	}
 
+	/** Shows the URL's picture; the view's own size is the size it is shown at. */
+	public void setImage(String url, int width, int height) {
+		setImage(url);
+	}
+
 	/** Clears the view, then loads the URL's picture off the main thread and shows it, unless another URL was set meanwhile. */
 	public void setImage(final String url) {
 		this.url = url;

@@ -40,6 +40,11 @@ public class FLToast extends Toast {
 		show(icon, message);
 	}
 
+	/** Takes the toast off the screen, e.g. a hint the reader has acted on. */
+	public void hide() {
+		cancel();
+	}
+
 	public CharSequence getText() {
 		return text.getText();
 	}

@@ -17,6 +17,7 @@ import flipboard.gcm.GCMPushServiceManager;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.ConfigService;
 import flipboard.model.ConfigSetting;
+import flipboard.service.audio.FLAudioManager;
 
 /**
  * The app's state: preferences, the user and the config. Created by FlipboardApplication at start.
@@ -49,6 +50,7 @@ public class FlipboardManager {
 	public final Timer timer = new Timer("flipboard", true);
 	private final Flap flap = new Flap();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+	private FLAudioManager audioManager;
 
 	public FlipboardManager(Context context) {
 		appContext = context.getApplicationContext();
@@ -136,5 +138,19 @@ public class FlipboardManager {
 
 	public void runOnUIThreadAfterRender(String name, Runnable runnable) {
 		postOnMainThread(runnable);
+	}
+
+	/** The app's audio manager, made on first use, on the main thread. */
+	public FLAudioManager getAudioManager() {
+		if (audioManager == null) {
+			audioManager = new FLAudioManager();
+		}
+		return audioManager;
+	}
+
+	/** Makes the user the app's user and fetches the user's sections, accounts and magazines again. */
+	public void updateUser(User user) {
+		this.user = user;
+		user.sync();
 	}
 }

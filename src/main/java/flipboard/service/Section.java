@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import flipboard.activities.FeedActivity;
 import flipboard.json.JsonSerializationWrapper;
+import flipboard.model.Commentary;
 import flipboard.model.FLObject;
 import flipboard.model.FeedItem;
 import flipboard.model.FeedSection;
@@ -55,6 +56,8 @@ public class Section {
 	}
 
 	public final FeedSection tocSection;
+	/** A link to the section, as a share of it names it. */
+	public final FeedSectionLink sectionLink = new FeedSectionLink();
 	public Meta meta = new Meta();
 	public List<FeedItem> items;
 	public FeedItem coverItem;
@@ -73,6 +76,10 @@ public class Section {
 		meta.remoteid = tocSection.remoteid;
 		meta.service = tocSection.service;
 		meta.feedType = tocSection.feedType;
+		sectionLink.remoteid = tocSection.remoteid;
+		sectionLink.title = tocSection.title;
+		sectionLink.service = tocSection.service;
+		sectionLink.type = tocSection.feedType;
 	}
 
 	/** The section a link points to. */
@@ -230,6 +237,14 @@ public class Section {
 				Flap.log.warning("section not saved: %s", message);
 			}
 		});
+	}
+
+	/** Adds the text to what is said of the section (the commentary given, if any); the server keeps it. */
+	public void submitCommentary(String text, Commentary commentary, Flap.TypedResultObserver observer) {
+		JsonObject body = new JsonObject();
+		body.addProperty("sectionid", tocSection.remoteid);
+		body.addProperty("text", text);
+		Flap.send("/section/commentary", FlipboardManager.instance.user, body, observer);
 	}
 
 	public boolean hasCoverItem() {

@@ -104,6 +104,11 @@ public class User {
 		return magazines;
 	}
 
+	/** Fetches the user's magazines again, with the sections and accounts. */
+	public void refreshMagazines() {
+		sync();
+	}
+
 	public void addMagazine(Magazine magazine) {
 		magazines.add(magazine);
 	}

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import flipboard.model.Magazine;
@@ -52,5 +54,16 @@ public class AndroidUtil {
 
 	public static int getScreenHeight(Context context) {
 		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	/** Calls the callback with each view below the view, at any depth. */
+	public static void forEachDescendant(View view, Callback<View> callback) {
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				callback.onResult(group.getChildAt(i));
+				forEachDescendant(group.getChildAt(i), callback);
+			}
+		}
 	}
 }

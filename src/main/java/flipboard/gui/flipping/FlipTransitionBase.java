@@ -2,6 +2,7 @@ package flipboard.gui.flipping;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -29,6 +30,9 @@ public abstract class FlipTransitionBase extends FrameLayout {
 	}
 
 	protected abstract int getPageCount();
+
+	/** The page shown. */
+	public abstract View getCurrentView();
 
 	/** Shows the page at currentViewIndex and hides the others. */
 	protected abstract void showCurrent();

@@ -47,6 +47,11 @@ public class FlipTransitionViews extends FlipTransitionBase {
 		return index >= 0 && index < containers.size() ? containers.get(index).getChild() : null;
 	}
 
+	@Override
+	public View getCurrentView() {
+		return getViewAt(currentViewIndex);
+	}
+
 	/** Keeps the pages up to margin + 1 away from the one shown, and lets the others go. */
 	public void refreshVisibleViews(int margin) {
 		for (int i = 0; i < containers.size(); i++) {

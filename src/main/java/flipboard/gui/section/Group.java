@@ -4,6 +4,9 @@ import java.util.List;
 
 import flipboard.model.FeedItem;
 import flipboard.model.SectionPageTemplate;
+import flipboard.model.SectionPageTemplate$Area;
+import flipboard.service.Section;
+import flipboard.util.Log;
 
 /** The items shown together on one page, and how the page lays them out. */
 public class Group {
@@ -28,6 +31,8 @@ public class Group {
 	/** The item the page leads with. */
 	public final FeedItem mainItem;
 	public Featured featured;
+	/** An item kept on this page when the page is grouped again; none here. */
+	public FeedItem pinnedItem;
 	/** Counts the pages of items from 1; 0 on other pages. */
 	public final int pageNumber;
 
@@ -37,5 +42,19 @@ public class Group {
 		this.items = items;
 		this.pageNumber = pageNumber;
 		mainItem = items.isEmpty() ? null : items.get(0);
+	}
+
+	/**
+	 * How well the item fits the area of a page of that size, from 0 to 1 (a perfect fit): the
+	 * area's size against the room its text (and image) needs. The log, when given, hears the parts.
+	 */
+	public static float score(int pageWidth, int pageHeight, SectionPageTemplate$Area area, Section section, FeedItem item, boolean portrait, Log log) {
+		float room = area.width * pageWidth * area.height * pageHeight;
+		int textLength = (item.title != null ? item.title.length() : 0) + (item.text != null ? item.text.length() : 0);
+		float needed = 2000 + 400f * textLength + (item.image != null ? 40000 : 0);
+		if (log != null) {
+			log.print("room %s, needed %s", room, needed);
+		}
+		return Math.min(room, needed) / Math.max(room, needed);
 	}
 }

@@ -1,10 +1,14 @@
 package flipboard.gui.section;
 
+import com.google.gson.JsonObject;
+
+import flipboard.activities.FlipboardActivity;
 import flipboard.model.Invite;
+import flipboard.service.Flap;
 
 /**
- * Posted at the END_UPDATE after an ACCEPT_INVITE, with the stored invite. Accepting it (job F2,
- * with SectionFragment$14) is not part of this build: the invite is only carried here.
+ * Posted at the END_UPDATE after an ACCEPT_INVITE, with the stored invite: accepts it on the
+ * server, and $14 shows how that went.
  */
 class SectionFragment$7 implements Runnable
 {
@@ -20,5 +24,12 @@ class SectionFragment$7 implements Runnable
     @Override
     public void run()
     {
+        FlipboardActivity activity = SectionFragment.access$7200(fragment);
+        if (activity != null)
+        {
+            JsonObject body = new JsonObject();
+            body.addProperty("sectionid", fragment.section.tocSection.remoteid);
+            Flap.send("/invite/accept", fragment.flipboardManager.user, body, new SectionFragment$14(fragment, activity, invite));
+        }
     }
 }

@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.NativeAd;
+import com.google.gson.JsonObject;
 
 import net.hockeyapp.android.ExceptionHandler;
 
@@ -22,16 +27,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import flipboard.activities.FlipboardActivity;
 import flipboard.activities.FlipboardFragment;
+import flipboard.app.R;
+import flipboard.gui.FLToast;
+import flipboard.gui.dialog.FLAlertDialog$Builder;
+import flipboard.gui.dialog.FLAlertDialogFragment;
 import flipboard.gui.flipping.FlipTransitionBase;
 import flipboard.gui.flipping.FlipTransitionBase$Direction;
 import flipboard.gui.flipping.FlipTransitionViews;
 import flipboard.gui.flipping.FlippingContainer;
+import flipboard.gui.item.AdItemView;
+import flipboard.gui.item.ItemView;
+import flipboard.json.JsonSerializationWrapper;
+import flipboard.model.Ad;
+import flipboard.model.FLObject;
 import flipboard.model.FeedItem;
 import flipboard.model.Invite;
+import flipboard.model.Magazine;
 import flipboard.service.FLAdManager;
+import flipboard.service.FLAdManager$AdAsset;
+import flipboard.service.Flap;
+import flipboard.service.HintManager;
 import flipboard.service.Section;
+import flipboard.service.audio.FLAudioManager;
 import flipboard.util.AndroidUtil;
 import flipboard.util.EventBus;
+import flipboard.util.NativeAdHelper;
 import rx.Observable;
 import rx.Scheduler;
 import rx.schedulers.Schedulers;
@@ -40,7 +60,9 @@ import rx.schedulers.Schedulers;
  * A section's feed: its items grouped into pages that flip, under a header, with a scrubber over
  * the pages' foot. Pages are built in passes: $33 groups the pending items off the main thread, $32
  * makes each page and $30 adds it on the main thread, $25 ends the pass. Flips ($21, $20), section
- * messages ($2) and hidden items keep the pages current. The work it hands on is in the top-level
+ * messages ($2) and hidden items keep the pages current. Ads come from the section's ad manager
+ * ($45), the audio's state from the audio manager ($43), hints from HintManager ($3); in developer
+ * mode an item's long press offers a debug menu ($44). The work it hands on is in the top-level
  * SectionFragment$N classes beside it; it has no anonymous classes, whose names would clash.
  */
 public class SectionFragment extends FlipboardFragment implements View.OnClickListener, View.OnLongClickListener,
@@ -88,6 +110,11 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 	Invite pendingInvite;
 	FeedItem coverItem;
 	FLAdManager adManager;
+	FLAudioManager audioManager;
+	/** Native ads waiting for the next pages made ($41, insertNativeAd). */
+	final List<FeedItem> adItems = new ArrayList<>();
+	/** The flip hint's toast while it may show: a touch on the pages hides it ($15). */
+	FLToast touchHint;
 	SectionFragment$FLipHintType flipHintType = SectionFragment$FLipHintType.none;
 	int currentPageIndex;
 	/** The groups of the pages, in page order. */
@@ -105,7 +132,13 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 	SectionHeaderView headerView;
 	FlipTransitionViews flipTransitionViews;
 	SectionScrubber scrubber;
+	TextView shareButton;
+	/** Names the song while the audio is active. */
+	TextView audioView;
 	private final SectionFragment$2 sectionObserver = new SectionFragment$2(this);
+	private final SectionFragment$3 hintListener = new SectionFragment$3(this);
+	private final SectionFragment$43 audioObserver = new SectionFragment$43(this);
+	private final SectionFragment$45 adObserver = new SectionFragment$45(this);
 	private final Scheduler mainThread = Schedulers.from(flipboardManager::postOnMainThread);
 	/** Items came while a pass ran: the pass after it takes them ($22). */
 	private boolean pagesNeedUpdate;
@@ -126,6 +159,15 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		section = flipboardManager.user.getSection(arguments.getString(EXTRA_SECTION_ID));
 		section.addObserver(sectionObserver);
 		flipboardManager.user.eventBus.register(this);
+		adManager = new FLAdManager(section);
+		adManager.addObserver(adObserver);
+		audioManager = flipboardManager.getAudioManager();
+		audioManager.addObserver(audioObserver);
+		HintManager.addListener(hintListener);
+		// Hint mode 1 shows the flip toast, mode 2 the flip-or-tap toast ($25).
+		if (HintManager.showHint("flipHint")) {
+			flipHintType = SectionFragment$FLipHintType.values()[HintManager.hintMode];
+		}
 	}
 
 	@Override
@@ -135,9 +177,16 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		root.setBackgroundColor(Color.WHITE);
 		headerView = new SectionHeaderView(activity, null);
 		root.addView(headerView);
+		audioView = new TextView(activity);
+		audioView.setPadding(24, 12, 24, 12);
+		root.addView(audioView);
 		FrameLayout pages = new FrameLayout(activity);
 		flipTransitionViews = new FlipTransitionViews(activity);
 		flipTransitionViews.listener = this;
+		flipTransitionViews.setOnTouchListener(new SectionFragment$15(this));
+		if (flipHintType != SectionFragment$FLipHintType.none) {
+			touchHint = ((FlipboardActivity) activity).getToast();
+		}
 		if (savedInstanceState != null) {
 			flipTransitionViews.savedPosition = savedInstanceState.getInt("page");
 		}
@@ -145,9 +194,16 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		scrubber = new SectionScrubber(activity);
 		scrubber.leftLabel.setOnClickListener(this);
 		scrubber.rightLabel.setOnClickListener(this);
+		shareButton = new TextView(activity);
+		shareButton.setText(R.string.share_dialog_title);
+		shareButton.setTextColor(Color.WHITE);
+		shareButton.setPadding(24, 0, 24, 0);
+		shareButton.setOnClickListener(this);
+		scrubber.addView(shareButton);
 		pages.addView(scrubber, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 		root.addView(pages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		rootView = root;
+		updateAudioViews();
 		if (groups.isEmpty()) {
 			headerView.setLoading(true);
 			pendingRefresh = true;
@@ -156,6 +212,15 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 			rebuildPages();
 		}
 		return root;
+	}
+
+	/** The home section, the user's first, gives the home tab hint once ($3). */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (!flipboardManager.user.sections.isEmpty() && section == flipboardManager.user.sections.get(0)) {
+			HintManager.showHint("homeTabHint");
+		}
 	}
 
 	@Override
@@ -177,6 +242,9 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		super.onDestroy();
 		section.removeObserver(sectionObserver);
 		flipboardManager.user.eventBus.unregister(this);
+		adManager.removeObserver(adObserver);
+		audioManager.removeObserver(audioObserver);
+		HintManager.removeListener(hintListener);
 	}
 
 	/** The view was made again: the page shown is made at once ($18), the others off the main thread ($19). */
@@ -244,6 +312,9 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		if (!prepend) {
 			pendingItems.addAll(fresh);
 		}
+		// Native ads go on the next page made.
+		pendingItems.addAll(0, adItems);
+		adItems.clear();
 		loadingGroups.set(true);
 		Observable.just(null)
 				.observeOn(Schedulers.computation())
@@ -401,6 +472,7 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 	@Override
 	public void onFlipWillComplete(FlipTransitionBase$Direction direction, int fromIndex, int toIndex) {
 		new SectionFragment$21(this).run();
+		flipboardManager.postOnMainThread(new SectionFragment$42(this, toIndex));
 	}
 
 	@Override
@@ -408,10 +480,12 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		new SectionFragment$20(this, distance, fromIndex, direction).run();
 	}
 
-	/** The scrubber's labels jump to the first and last page; an item opens its story. */
+	/** The scrubber's share label shares the section, its page labels jump to the first and last page; an item opens its story. */
 	@Override
 	public void onClick(View view) {
-		if (view == scrubber.leftLabel) {
+		if (view == shareButton) {
+			shareSection();
+		} else if (view == scrubber.leftLabel) {
 			new SectionFragment$35(this, scrubber).run();
 		} else if (view == scrubber.rightLabel) {
 			new SectionFragment$36(this, scrubber, groups.size() - 1).run();
@@ -420,10 +494,96 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		}
 	}
 
-	/** Items have no long-press menu here (the item menu is job F5). */
+	/** In developer mode an item's long press offers the debug menu ($44). */
 	@Override
 	public boolean onLongClick(View view) {
-		return false;
+		if (!flipboardManager.developerMode || !(view instanceof ItemView)) {
+			return false;
+		}
+		new FLAlertDialog$Builder(activity).setItems(new String[] {"JSON explorer", "Regroup page", "Print scores", "Force layout", "Post item layout", "Refresh"},
+				new SectionFragment$44(this, flipTransitionViews, view)).show();
+		return true;
+	}
+
+	/**
+	 * Shares the section: the server keeps the share ($39 tells the host) and gives the section's
+	 * URL, whose share options show ($38).
+	 */
+	void shareSection() {
+		FlipboardActivity host = access$8800(this);
+		JsonObject body = new JsonObject();
+		body.addProperty("sectionid", section.tocSection.remoteid);
+		SectionFragment$39 shared = new SectionFragment$39(this);
+		Observable.fromCallable(() -> JsonSerializationWrapper.fromJson(Flap.post("/section/share", flipboardManager.user, body).toString(), FLObject.class))
+				.subscribeOn(Schedulers.io())
+				.doOnNext(shared::notifySuccess)
+				.map(reply -> Pair.create(reply.getString("result"), host))
+				.observeOn(mainThread)
+				.subscribe(new SectionFragment$38(this), error -> shared.notifyFailure(error.getMessage()));
+	}
+
+	/** Asks to post the text to what is said of the magazine shown; $49 posts it. */
+	void submitCommentary(String text, Magazine magazine) {
+		FLAlertDialogFragment dialog = new FLAlertDialogFragment();
+		dialog.title = magazine.title;
+		dialog.message = text;
+		dialog.setPositiveButton(R.string.post_button);
+		dialog.setNegativeButton(R.string.cancel);
+		dialog.listener = new SectionFragment$49(this, text, section.tocItem != null ? section.tocItem.commentary : null, magazine);
+		dialog.showDialog(activity, "commentary");
+	}
+
+	/**
+	 * Puts the manager's next full-page ad on a page of its own, min_pages_before_shown after the
+	 * page shown, with no scrubber ($21); an ad without a creative makes no page.
+	 */
+	void insertAd(FLAdManager manager) {
+		FLAdManager$AdAsset asset = manager.nextAsset();
+		FlipboardActivity host = access$7200(this);
+		if (asset == null || asset.creative == null || host == null || flipTransitionViews == null) {
+			return;
+		}
+		int index = Math.min(currentPageIndex + asset.ad.min_pages_before_shown, groups.size());
+		Group$AdGroup group = new Group$AdGroup(asset);
+		SectionAdPage page = new SectionAdPage(host, group, section, asset.ad);
+		AdItemView adView = (AdItemView) View.inflate(host, R.layout.ad_item, null);
+		adView.setAd(asset, AndroidUtil.getScreenWidth(), AndroidUtil.getScreenHeight(host));
+		page.setAdView(adView);
+		page.fullPageAd = true;
+		insertGroup(index, group);
+		flipTransitionViews.addPage(index, page, null);
+		setPageCount(groups.size());
+	}
+
+	/**
+	 * A native ad goes on the next page made: the ad network's once it loads ($41), the server's at
+	 * once. It waits while pages are being made ($47).
+	 */
+	void insertNativeAd(Ad ad) {
+		if (isUpdating.get()) {
+			flipboardManager.postOnMainThread(new SectionFragment$47(this, ad));
+			return;
+		}
+		try {
+			if ("native_facebook".equals(ad.ad_type)) {
+				NativeAd nativeAd = new NativeAd(activity, ad.placement_id);
+				nativeAd.setAdListener(new SectionFragment$41(this, nativeAd));
+				nativeAd.loadAd();
+			} else {
+				adItems.add(0, NativeAdHelper.toFeedItem(null, ad));
+			}
+		} catch (RuntimeException e) {
+			ExceptionHandler.saveException(e, new SectionFragment$46(this, ad));
+		}
+	}
+
+	/** Names the song while the audio is active. */
+	void updateAudioViews() {
+		if (audioView != null) {
+			FeedItem song = audioManager.getCurrentSong();
+			audioView.setVisibility(song != null ? View.VISIBLE : View.GONE);
+			audioView.setText(song != null ? getString(R.string.audio_now_playing, song.title) : null);
+		}
 	}
 
 	/** A hidden item's page goes, and the message shows. */
@@ -489,5 +649,57 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 
 	static FlipboardActivity access$8600(SectionFragment fragment) {
 		return access$7200(fragment);
+	}
+
+	static FlipboardActivity access$3600(SectionFragment fragment) {
+		return access$7200(fragment);
+	}
+
+	static FlipboardActivity access$4900(SectionFragment fragment) {
+		return access$7200(fragment);
+	}
+
+	static FlipboardActivity access$5900(SectionFragment fragment) {
+		return access$7200(fragment);
+	}
+
+	static FlipboardActivity access$6000(SectionFragment fragment) {
+		return access$7200(fragment);
+	}
+
+	static FlipboardActivity access$6500(SectionFragment fragment) {
+		return access$7200(fragment);
+	}
+
+	static FlipboardActivity access$8800(SectionFragment fragment) {
+		return access$7200(fragment);
+	}
+
+	static FlipboardActivity access$8900(SectionFragment fragment) {
+		return access$7200(fragment);
+	}
+
+	/** The touch hint is gone. */
+	static void access$7100(SectionFragment fragment) {
+		fragment.touchHint = null;
+	}
+
+	/** The debug menu's sixth action: a dialog whose "Refresh" fetches the user and the section again ($48). */
+	static void access$5600(SectionFragment fragment) {
+		FLAlertDialogFragment dialog = new FLAlertDialogFragment();
+		dialog.setMessage(R.string.refresh_message);
+		dialog.setNegativeButton(R.string.refresh);
+		dialog.listener = new SectionFragment$48(fragment);
+		dialog.showDialog(fragment.activity, "refresh");
+	}
+
+	/** The section's next update fetches its items again. */
+	static void access$5700(SectionFragment fragment) {
+		fragment.section.setNeedsRefresh(true);
+	}
+
+	/** Updates the section; then its items go on pages in front and "Refreshed" shows ($40). */
+	static void access$5800(SectionFragment fragment) {
+		fragment.section.update(false, result -> fragment.flipboardManager.postOnMainThread(new SectionFragment$40(fragment, fragment.section.getItems())), null);
 	}
 }

@@ -16,12 +16,16 @@ import java.util.List;
 
 import flipboard.app.R;
 import flipboard.gui.item.AdItemView;
+import flipboard.gui.section.item.PostItemView;
 import flipboard.model.FeedItem;
 import flipboard.model.SectionPageTemplate$Area;
 import flipboard.service.Section;
+import flipboard.service.audio.FLAudioManager$AudioState;
 
 /** A page of a section: its group's items, placed in the areas of the group's template, under an optional header. */
 public class SectionPage extends ViewGroup {
+	static final int AUDIO_PLAYING = 0xffd6ecff;
+	static final int AUDIO_BUFFERING = 0xffeeeeee;
 	public final Group group;
 	public final SectionHeaderView header;
 	public boolean fullPageAd;
@@ -95,8 +99,18 @@ public class SectionPage extends ViewGroup {
 		view.setTextSize(group.type == Group.TYPE_COVER ? 28 : 18);
 		view.setPadding(24, 24, 24, 24);
 		view.setTag(item);
-		itemViews.add(view);
-		addView(view);
+		View itemView = item != null && item.isPost() ? new PostItemView(getContext(), item, view) : view;
+		itemViews.add(itemView);
+		addView(itemView);
+	}
+
+	/** Marks the view of the song, when it is on this page, while it plays or buffers. */
+	public void updateAudioState(FLAudioManager$AudioState state, FeedItem song) {
+		for (View view : itemViews) {
+			boolean isSong = song != null && song.equals(view.getTag());
+			view.setBackgroundColor(!isSong || state == FLAudioManager$AudioState.NOT_PLAYING ? Color.TRANSPARENT
+					: state == FLAudioManager$AudioState.PLAYING ? AUDIO_PLAYING : AUDIO_BUFFERING);
+		}
 	}
 
 	/** Lets the items be tapped and long-pressed. */

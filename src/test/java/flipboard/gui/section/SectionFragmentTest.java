@@ -30,6 +30,8 @@ import flipboard.ServerRule;
 import flipboard.activities.FeedActivity;
 import flipboard.app.R;
 import flipboard.gui.FLToast;
+import flipboard.gui.section.item.PostItemPhone;
+import flipboard.gui.section.item.PostItemView;
 import flipboard.model.FeedItem;
 import flipboard.model.FeedSection;
 import flipboard.service.FlipboardManager;
@@ -53,7 +55,8 @@ public class SectionFragmentTest {
 	}
 
 	private static String text(SectionFragment fragment, int page) {
-		return ((TextView) ((SectionPage) fragment.flipTransitionViews.getViewAt(page)).getChildAt(1)).getText().toString();
+		View view = ((SectionPage) fragment.flipTransitionViews.getViewAt(page)).getChildAt(1);
+		return ((TextView) (view instanceof PostItemView ? ((PostItemPhone) ((PostItemView) view).getItemLayout()).contentView : view)).getText().toString();
 	}
 
 	private static String toast() {

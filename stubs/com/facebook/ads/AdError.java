@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Facebook's Audience Network ads (com.facebook.ads, an ad service that is not
+ * rebuilt): why no ad came. Fields carry the names the app reads: g (code), h (message).
+ */
+package com.facebook.ads;
+
+public class AdError {
+	public final int g;
+	public final String h;
+
+	public AdError(int code, String message) {
+		g = code;
+		h = message;
+	}
+}
