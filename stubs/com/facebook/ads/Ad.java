@@ -1,5 +1,5 @@
 /*
- * Stand-in for Facebook's Audience Network ads (com.facebook.ads, an ad service that is not
+ * Stand-in for Facebook's ad SDK (com.facebook.ads, an ad service that is not
  * rebuilt): an ad as the listener is told of it.
  */
 package com.facebook.ads;

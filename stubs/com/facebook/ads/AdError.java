@@ -1,5 +1,5 @@
 /*
- * Stand-in for Facebook's Audience Network ads (com.facebook.ads, an ad service that is not
+ * Stand-in for Facebook's ad SDK (com.facebook.ads, an ad service that is not
  * rebuilt): why no ad came. Fields carry the names the app reads: g (code), h (message).
  */
 package com.facebook.ads;

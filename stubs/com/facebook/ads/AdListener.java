@@ -1,5 +1,5 @@
 /*
- * Stand-in for Facebook's Audience Network ads (com.facebook.ads, an ad service that is not
+ * Stand-in for Facebook's ad SDK (com.facebook.ads, an ad service that is not
  * rebuilt): hears an ad's load and clicks, by the names the app implements: a(ad, error) when no
  * ad came, a() when it loaded, a(ad) when it was clicked.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Facebook's Audience Network ads (com.facebook.ads, an ad service that is not
+ * Stand-in for Facebook's ad SDK (com.facebook.ads, an ad service that is not
  * rebuilt): a native ad for a placement. There is no ad network here, so a load always ends, on
  * the main thread, with the "no fill" error.
  */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import flipboard.usage.FlipboardUsageManager;
 public class ExperimentsTest {
 	private static FLObject json(String text) {
 		return JsonSerializationWrapper.fromJson(text.replace('\'', '"'), FLObject.class);
+	}
+
+	/** Client test 108 turns hints on for the tests after these; they expect them off. */
+	@After
+	public void hintsOff() {
+		HintManager.hintMode = 0;
 	}
 
 	@Test

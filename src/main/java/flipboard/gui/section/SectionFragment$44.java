@@ -47,8 +47,9 @@ import java.util.List;
             // Earlier groups are the context, and the pinned item, if there is one, is the only
             // open item.
             List previous_groups = group_pos > 0 ? this.fragment.groups.subList(0, group_pos) : Collections.emptyList();
-            List following_groups = Collections.EMPTY_LIST;
-            List open_groups = group.pinnedItem != null ? Collections.singletonList(group.pinnedItem) : following_groups;
+            // Grouper marks the items it places in this list, so it is one that can grow.
+            List following_groups = new ArrayList();
+            List open_groups = group.pinnedItem != null ? new ArrayList(Collections.singletonList(group.pinnedItem)) : following_groups;
             Grouper.nextGroup(this.fragment.section, new ArrayList(group.items), previous_groups, open_groups, this.fragment.getPageWidth(),
                     this.fragment.getPageHeight(),
                     true);
