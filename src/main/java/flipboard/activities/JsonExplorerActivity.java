@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.google.gson.GsonBuilder;
 
+import java.util.Collections;
+
 import flipboard.model.FeedItem;
 import flipboard.service.Section;
 
@@ -17,7 +19,7 @@ public class JsonExplorerActivity extends FlipboardActivity {
 		Section section = flipboardManager.user.getSection(getIntent().getStringExtra("sectionId"));
 		String id = getIntent().getStringExtra("feedItemId");
 		FeedItem found = null;
-		for (FeedItem item : section != null ? section.getItems() : java.util.Collections.<FeedItem>emptyList()) {
+		for (FeedItem item : section != null ? section.getItems() : Collections.<FeedItem>emptyList()) {
 			if (item.id.equals(id)) {
 				found = item;
 			}

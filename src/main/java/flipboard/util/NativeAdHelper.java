@@ -2,9 +2,9 @@ package flipboard.util;
 
 import com.facebook.ads.NativeAd;
 
+import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.Ad;
 import flipboard.model.FeedItem;
-import flipboard.json.JsonSerializationWrapper;
 
 /** Native ads as items of a section's feed. */
 public class NativeAdHelper {

@@ -46,7 +46,8 @@ public class Group {
 
 	/**
 	 * How well the item fits the area of a page of that size, from 0 to 1 (a perfect fit): the
-	 * area's size against the room its text (and image) needs. The log, when given, hears the parts.
+	 * area's size against the room its text (and image) needs; an area's size is the same on an
+	 * upright (portrait) or a wide page. The log, when given, hears the parts.
 	 */
 	public static float score(int pageWidth, int pageHeight, SectionPageTemplate$Area area, Section section, FeedItem item, boolean portrait, Log log) {
 		float room = area.width * pageWidth * area.height * pageHeight;
