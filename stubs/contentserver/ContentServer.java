@@ -79,6 +79,7 @@ public class ContentServer {
 		SocialRoutes.register(this);
 		OnboardingRoutes.register(this);
 		ContributorRoutes.register(this);
+		SectionActionRoutes.register(this);
 	}
 
 	public static ContentServer start() throws IOException {

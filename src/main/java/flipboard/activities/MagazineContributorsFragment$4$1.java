@@ -1,7 +1,7 @@
 package flipboard.activities;
 
 /**
- * Redraws the list on the UI thread after a failed removal has rebuilt the items.
+ * Rebuilds and redraws the list on the UI thread after a failed removal.
  */
 class MagazineContributorsFragment$4$1 implements Runnable {
     final MagazineContributorsFragment$4 outer;
@@ -12,6 +12,7 @@ class MagazineContributorsFragment$4$1 implements Runnable {
 
     @Override
     public void run() {
+        outer.fragment.adapter.refresh(outer.fragment.section);
         outer.fragment.adapter.notifyDataSetChanged();
     }
 }

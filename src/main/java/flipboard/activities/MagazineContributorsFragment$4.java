@@ -29,9 +29,8 @@ class MagazineContributorsFragment$4 implements Flap.TypedResultObserver {
             FLToast.showError(flipboardActivity, flipboardActivity.getString(2131296818));
         }
 
-        // The removal failed, so rebuild the list from the section
-        fragment.adapter.refresh(fragment.section);
-        // The notification is posted to the UI thread, because this callback is not assumed to run
+        // The removal failed, so the list is rebuilt from the section. The rebuild and the
+        // notification are posted to the UI thread, because this callback is not assumed to run
         // there.
         FlipboardManager.instance.runOnUiThread(new MagazineContributorsFragment$4$1(this));
     }
