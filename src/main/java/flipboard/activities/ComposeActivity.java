@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 
 import flipboard.app.R;
+import flipboard.gui.FLToast;
 import flipboard.service.Flap;
 
 /**
@@ -44,7 +45,7 @@ public class ComposeActivity extends FlipboardActivity {
 
 					@Override
 					public void notifyFailure(String message) {
-						showError(message);
+						FLToast.showError(ComposeActivity.this, message);
 					}
 				});
 			}

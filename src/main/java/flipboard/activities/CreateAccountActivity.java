@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 
 import flipboard.app.R;
+import flipboard.gui.FLToast;
 import flipboard.service.Flap;
 import flipboard.service.FlapClientResponseListener;
 import flipboard.service.FlapNetworkException;
@@ -51,7 +52,7 @@ public class CreateAccountActivity extends FlipboardActivity {
 					@Override
 					public void onFailure(FlapNetworkException error) {
 						super.onFailure(error);
-						showError(error.getMessage());
+						FLToast.showError(CreateAccountActivity.this, error.getMessage());
 					}
 				});
 			}

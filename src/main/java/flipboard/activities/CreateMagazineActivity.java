@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 
 import flipboard.app.R;
+import flipboard.gui.FLToast;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.FLObject;
 import flipboard.model.Magazine;
@@ -42,7 +43,7 @@ public class CreateMagazineActivity extends FlipboardActivity {
 
 					@Override
 					public void notifyFailure(String message) {
-						showError(message);
+						FLToast.showError(CreateMagazineActivity.this, message);
 					}
 				});
 			}

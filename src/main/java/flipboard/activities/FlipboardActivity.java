@@ -82,16 +82,6 @@ public class FlipboardActivity extends FragmentActivity {
 		});
 	}
 
-	/** Shows the error toast; called from any thread. */
-	void showError(final String message) {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				FLToast.showError(FlipboardActivity.this, message);
-			}
-		});
-	}
-
 	/** A picture of the screen as it is now, or null before it is laid out. */
 	public FlippingBitmap takeScreenshot() {
 		return ViewScreenshotCreator.instance.create(getWindow().getDecorView());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import flipboard.app.R;
+import flipboard.gui.FLToast;
 import flipboard.model.ConfigService;
 import flipboard.service.Account;
 import flipboard.service.Flap;
@@ -74,7 +75,7 @@ public class ServiceLoginActivity extends FlipboardActivity {
 			@Override
 			public void onFailure(FlapNetworkException error) {
 				super.onFailure(error);
-				showError(error.getMessage());
+				FLToast.showError(ServiceLoginActivity.this, error.getMessage());
 			}
 		});
 	}
