@@ -80,7 +80,10 @@ class SocialRoutes {
 			toc.addProperty("title", request.string("title"));
 			toc.addProperty("feedType", "magazine");
 			section.add("toc", toc);
-			section.add("meta", toc.deepCopy());
+			JsonObject meta = toc.deepCopy();
+			// The section's meta names the visibility as the app's Section.MagazineVisibility does.
+			meta.addProperty("magazineVisibility", request.string("magazineVisibility") + "Magazine");
+			section.add("meta", meta);
 			section.add("items", new JsonArray());
 			server.table("sections").add(remoteid, section);
 			JsonObject reply = ContentServer.ok();

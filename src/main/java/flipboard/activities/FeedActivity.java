@@ -11,7 +11,8 @@ import flipboard.service.User;
 
 /**
  * The app's start: shows the feed of the section the intent names (Section.getOpenIntent), or
- * else of the user's first section, once the user's sections are fetched.
+ * else of the user's first section, once the user's sections are fetched; it flips to the item
+ * that the intent names once that item's page is made.
  */
 public class FeedActivity extends FlipboardActivity implements SectionFragment.EmptyListener {
 	public static final String EXTRA_SECTION_ID = "sid";
@@ -41,6 +42,7 @@ public class FeedActivity extends FlipboardActivity implements SectionFragment.E
 		SectionFragment fragment = new SectionFragment();
 		Bundle arguments = new Bundle();
 		arguments.putString(SectionFragment.EXTRA_SECTION_ID, section.tocSection.remoteid);
+		arguments.putString(SectionFragment.EXTRA_CURRENT_ITEM, getIntent().getStringExtra(SectionFragment.EXTRA_CURRENT_ITEM));
 		fragment.setArguments(arguments);
 		getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
 	}

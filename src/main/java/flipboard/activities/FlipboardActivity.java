@@ -9,6 +9,7 @@ import flipboard.gui.FLToast;
 import flipboard.gui.actionbar.FLToolbar;
 import flipboard.gui.flipping.FlippingBitmap;
 import flipboard.gui.flipping.ViewScreenshotCreator;
+import flipboard.gui.section.SectionFragment;
 import flipboard.model.FeedItem;
 import flipboard.service.FlipboardManager;
 import flipboard.service.Section;
@@ -90,7 +91,7 @@ public class FlipboardActivity extends FragmentActivity {
 	/** Opens the item's section on a screen of its own; FeedActivity flips to the item when it shows the section. */
 	public void flipToItem(Section section, FeedItem item) {
 		flipboardManager.user.addSection(section);
-		startActivity(section.getOpenIntent(this, null).putExtra("extra_current_item", item.id));
+		startActivity(section.getOpenIntent(this, null).putExtra(SectionFragment.EXTRA_CURRENT_ITEM, item.id));
 	}
 
 	/** Starts the screen; its result goes to the listener. */

@@ -218,7 +218,7 @@ public class FeedItem {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof FeedItem && id != null && id.equals(((FeedItem) o).id);
+		return o == this || o instanceof FeedItem && id != null && id.equals(((FeedItem) o).id);
 	}
 
 	@Override

@@ -3,10 +3,11 @@ package flipboard.service;
 import java.util.ArrayList;
 import java.util.List;
 
+import flipboard.gui.section.SectionFragment;
 import flipboard.model.FLObject;
 import flipboard.model.FeedItem;
 
-/** After a source is muted: takes its items out of the user's sections and refreshes them. */
+/** After a source is muted: takes its items out of the user's sections and off the open feeds, and refreshes them. */
 public class User$39 implements Runnable {
 	final User user;
 
@@ -28,6 +29,8 @@ public class User$39 implements Runnable {
 			for (FeedItem item : section.items) {
 				if (!muted.contains(item.sourceDomain)) {
 					kept.add(item);
+				} else {
+					user.eventBus.post(new SectionFragment.ItemHidden(item, 0));
 				}
 			}
 			if (kept.size() < section.items.size()) {

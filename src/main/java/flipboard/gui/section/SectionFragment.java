@@ -68,8 +68,10 @@ import rx.schedulers.Schedulers;
 public class SectionFragment extends FlipboardFragment implements View.OnClickListener, View.OnLongClickListener,
 		FlipTransitionBase.FlipListener, EventBus.Listener {
 	public static final String EXTRA_SECTION_ID = "extra_section_id";
+	/** The id of an item to flip to once its page is made. */
+	public static final String EXTRA_CURRENT_ITEM = "extra_current_item";
 
-	/** Posted on the user's event bus when an item is hidden: its page goes and the message shows. */
+	/** Posted on the user's event bus when an item is hidden: it leaves its page and the message (0 for none) shows. */
 	public static class ItemHidden {
 		public final FeedItem item;
 		public final int messageId;
@@ -109,6 +111,8 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 	boolean endPageAdded;
 	Invite pendingInvite;
 	FeedItem coverItem;
+	/** The item of EXTRA_CURRENT_ITEM until its page shows. */
+	FeedItem itemToShow;
 	FLAdManager adManager;
 	FLAudioManager audioManager;
 	/** Native ads waiting for the next pages made ($41, insertNativeAd). */
@@ -157,6 +161,10 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		// Kept when the activity is recreated: the pages are rebuilt from the groups.
 		setRetainInstance(true);
 		section = flipboardManager.user.getSection(arguments.getString(EXTRA_SECTION_ID));
+		if (arguments.getString(EXTRA_CURRENT_ITEM) != null) {
+			itemToShow = new FeedItem();
+			itemToShow.id = arguments.getString(EXTRA_CURRENT_ITEM);
+		}
 		section.addObserver(sectionObserver);
 		flipboardManager.user.eventBus.register(this);
 		adManager = new FLAdManager(section);
@@ -343,9 +351,15 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 				.subscribe(new SectionFragment$24(this));
 	}
 
-	/** After each pass: the loading note goes, a waiting pass runs ($22), the last page preloads ($23). */
+	/**
+	 * After each pass: the loading note goes, the item to show is flipped to once its page is made,
+	 * a waiting pass runs ($22), the last page preloads ($23).
+	 */
 	void onPagesUpdated() {
 		headerView.setLoading(false);
+		if (itemToShow != null && scrollToItem(itemToShow)) {
+			itemToShow = null;
+		}
 		if (pagesNeedUpdate) {
 			pagesNeedUpdate = false;
 			flipboardManager.postOnMainThread(new SectionFragment$22(this));
@@ -379,6 +393,7 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 
 	void addGroup(Group group) {
 		groups.add(group);
+		setPageCount(groups.size());
 	}
 
 	void insertGroup(int index, Group group) {
@@ -423,15 +438,16 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		}
 	}
 
-	/** Flips to the page that shows the item, if one does. */
-	public void scrollToItem(FeedItem item) {
+	/** Flips to the page that shows the item, if one does, and tells whether one does. */
+	public boolean scrollToItem(FeedItem item) {
 		for (int i = 0; i < groups.size(); i++) {
 			if (groups.get(i).items.contains(item)) {
 				setCurrentPage(i);
 				jumpToPage(i);
-				return;
+				return true;
 			}
 		}
+		return false;
 	}
 
 	/** Makes the pages up to two away from the index. */
@@ -526,7 +542,7 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 	}
 
 	/** Asks to post the text to what is said of the magazine shown; $49 posts it. */
-	void submitCommentary(String text, Magazine magazine) {
+	public void submitCommentary(String text, Magazine magazine) {
 		FLAlertDialogFragment dialog = new FLAlertDialogFragment();
 		dialog.title = magazine.title;
 		dialog.message = text;
@@ -589,26 +605,46 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		}
 	}
 
-	/** A hidden item's page goes, and the message shows. */
+	/** A hidden item leaves its page, and the message, if any, shows. */
 	@Override
 	public void onEvent(Object event) {
 		if (!(event instanceof ItemHidden)) {
 			return;
 		}
 		ItemHidden hidden = (ItemHidden) event;
+		removeItem(hidden.item);
+		FlipboardActivity host = access$8600(this);
+		if (host != null && hidden.messageId != 0) {
+			host.getToast().show(0, host.getString(hidden.messageId));
+		}
+	}
+
+	/**
+	 * Takes the item off the feed: its page is made again from its other items, or goes when none
+	 * are left; the page shown stays. A waiting item is not paged.
+	 */
+	void removeItem(FeedItem item) {
+		if (!usedItems.contains(item)) {
+			usedItems.add(item);
+		}
 		for (int i = 0; i < groups.size() && flipTransitionViews != null; i++) {
-			if (groups.get(i).items.contains(hidden.item)) {
+			if (groups.get(i).items.contains(item)) {
+				int shown = flipTransitionViews.getCurrentViewIndex();
+				List<FeedItem> rest = new ArrayList<>(groups.get(i).items);
+				rest.remove(item);
+				Group group = Grouper.nextGroup(section, rest, groups.subList(0, i), new ArrayList<FeedItem>(), getPageWidth(), getPageHeight(), true);
 				groups.remove(i);
 				flipTransitionViews.removePage(i);
+				if (group != null) {
+					insertGroup(i, group);
+					flipTransitionViews.addPage(i, null, new SectionFragment$18(this, activity, group));
+					flipTransitionViews.setCurrentViewIndex(shown);
+				}
 				setCurrentPage(flipTransitionViews.getCurrentViewIndex());
 				setPageCount(groups.size());
 				scrubber.setPosition(currentPageIndex);
 				break;
 			}
-		}
-		FlipboardActivity host = access$8600(this);
-		if (host != null) {
-			host.getToast().show(0, host.getString(hidden.messageId));
 		}
 	}
 

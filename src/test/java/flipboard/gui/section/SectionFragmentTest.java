@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -45,7 +47,11 @@ public class SectionFragmentTest {
 	private ActivityController<FeedActivity> controller;
 
 	private SectionFragment open(String sectionId, int pages) {
-		controller = Robolectric.buildActivity(FeedActivity.class, new Intent().putExtra(FeedActivity.EXTRA_SECTION_ID, sectionId)).setup();
+		return open(new Intent().putExtra(FeedActivity.EXTRA_SECTION_ID, sectionId), pages);
+	}
+
+	private SectionFragment open(Intent intent, int pages) {
+		controller = Robolectric.buildActivity(FeedActivity.class, intent).setup();
 		ServerRule.await(() -> fragment() != null && fragment().groups.size() == pages);
 		return fragment();
 	}
@@ -120,23 +126,50 @@ public class SectionFragmentTest {
 	}
 
 	@Test
-	public void hiddenItemsPageGoesAndRecreatingKeepsThePage() {
-		// tech: 8 items, all of them at once: pages of 3, 3, 2 and the end page.
+	public void hiddenItemLeavesItsPageAndRecreatingKeepsThePage() {
+		// tech: 8 items with no id, all of them at once: pages of 3, 3, 2 and the end page, counted.
+		for (JsonElement item : rule.server.table("sections").getAsJsonObject("tech").getAsJsonArray("items")) {
+			item.getAsJsonObject().remove("id");
+		}
 		SectionFragment fragment = open("tech", 4);
-		FeedItem hidden = fragment.groups.get(1).items.get(0);
-		FlipboardManager.instance.user.eventBus.post(new SectionFragment.ItemHidden(hidden, R.string.section_empty));
+		assertEquals("4", fragment.scrubber.rightLabel.getText().toString());
+		fragment.updatePages();
+		ServerRule.await(() -> !fragment.isUpdating.get());
+		assertEquals(4, fragment.groups.size());
+		fragment.flipTransitionViews.flipTo(1);
+		List<FeedItem> page = new ArrayList<>(fragment.groups.get(1).items);
+		FlipboardManager.instance.user.eventBus.post(new SectionFragment.ItemHidden(page.get(0), R.string.section_empty));
+		assertEquals(page.subList(1, 3), fragment.groups.get(1).items);
+		assertEquals(1, fragment.flipTransitionViews.getCurrentViewIndex());
+		assertEquals(controller.get().getString(R.string.section_empty), toast());
+		// A page left with no item goes.
+		FeedItem first = fragment.groups.get(0).items.get(0);
+		for (FeedItem item : new ArrayList<>(fragment.groups.get(0).items)) {
+			FlipboardManager.instance.user.eventBus.post(new SectionFragment.ItemHidden(item, R.string.section_empty));
+		}
 		assertEquals(3, fragment.groups.size());
 		assertEquals(3, fragment.flipTransitionViews.getFlippableViews().size());
-		assertFalse(fragment.groups.get(1).items.contains(hidden));
-		assertEquals(controller.get().getString(R.string.section_empty), toast());
+		assertFalse(fragment.groups.get(0).items.contains(first));
+		assertEquals(0, fragment.flipTransitionViews.getCurrentViewIndex());
 
-		fragment.flipTransitionViews.flipTo(1);
 		controller.recreate();
 		assertTrue(fragment == fragment());
 		ServerRule.await(() -> fragment.flipTransitionViews.getFlippableViews().size() == 3);
-		assertEquals(1, fragment.flipTransitionViews.getCurrentViewIndex());
-		assertTrue(text(fragment, 1).startsWith(fragment.groups.get(1).items.get(0).title));
-		assertTrue(fragment.flipTransitionViews.getViewAt(2) instanceof SectionPage);
+		assertTrue(text(fragment, 0).startsWith(page.get(1).title));
+		assertTrue(fragment.flipTransitionViews.getViewAt(1) instanceof SectionPage);
+	}
+
+	@Test
+	public void flipToAnotherSectionsItemOpensItsPage() {
+		open("home", 3);
+		Section tech = FlipboardManager.instance.user.getSection("tech");
+		FeedItem item = new FeedItem();
+		item.id = "tech-6";
+		controller.get().flipToItem(tech, item);
+		Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+		SectionFragment fragment = open(opened, 4);
+		assertEquals(2, fragment.currentPageIndex);
+		assertEquals(2, fragment.flipTransitionViews.getCurrentViewIndex());
 	}
 
 	@Test
