@@ -35,7 +35,6 @@ import flipboard.gui.flipping.FlipTransitionBase;
 import flipboard.gui.flipping.FlipTransitionBase$Direction;
 import flipboard.gui.flipping.FlipTransitionViews;
 import flipboard.gui.flipping.FlippingContainer;
-import flipboard.gui.item.AdItemView;
 import flipboard.gui.item.ItemView;
 import flipboard.json.JsonSerializationWrapper;
 import flipboard.model.Ad;
@@ -137,7 +136,7 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 	FlipTransitionViews flipTransitionViews;
 	SectionScrubber scrubber;
 	TextView shareButton;
-	/** Names the song while the audio is active. */
+	/** Tells that audio plays, while the audio is active. */
 	TextView audioView;
 	private final SectionFragment$2 sectionObserver = new SectionFragment$2(this);
 	private final SectionFragment$3 hintListener = new SectionFragment$3(this);
@@ -190,6 +189,7 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		root.addView(headerView);
 		audioView = new TextView(activity);
 		audioView.setPadding(24, 12, 24, 12);
+		audioView.setText(R.string.audio_now_playing);
 		root.addView(audioView);
 		FrameLayout pages = new FrameLayout(activity);
 		flipTransitionViews = new FlipTransitionViews(activity);
@@ -264,6 +264,7 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		flipTransitionViews.addPage(-1, null, new SectionFragment$18(this, activity, groups.get(current)));
 		setPageCount(groups.size());
 		scrubber.setPosition(current);
+		scrubber.setVisibility(flipTransitionViews.getCurrentView() instanceof SectionAdPage ? View.INVISIBLE : View.VISIBLE);
 		new Thread(new SectionFragment$19(this, new ArrayList<>(groups), current, activity, current)).start();
 	}
 
@@ -564,11 +565,7 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		}
 		int index = Math.min(currentPageIndex + asset.ad.min_pages_before_shown, groups.size());
 		Group$AdGroup group = new Group$AdGroup(asset);
-		SectionAdPage page = new SectionAdPage(host, group, section, asset.ad);
-		AdItemView adView = (AdItemView) View.inflate(host, R.layout.ad_item, null);
-		adView.setAd(asset, AndroidUtil.getScreenWidth(), AndroidUtil.getScreenHeight(host));
-		page.setAdView(adView);
-		page.fullPageAd = true;
+		SectionPage page = SectionViewAdapter.createPage(host, section, group, viewAdapterState, this, this);
 		insertGroup(index, group);
 		flipTransitionViews.addPage(index, page, null);
 		setPageCount(groups.size());
@@ -596,12 +593,10 @@ public class SectionFragment extends FlipboardFragment implements View.OnClickLi
 		}
 	}
 
-	/** Names the song while the audio is active. */
+	/** Shows the now-playing line while the audio is active; the pages mark the song. */
 	void updateAudioViews() {
 		if (audioView != null) {
-			FeedItem song = audioManager.getCurrentSong();
-			audioView.setVisibility(song != null ? View.VISIBLE : View.GONE);
-			audioView.setText(song != null ? getString(R.string.audio_now_playing, song.title) : null);
+			audioView.setVisibility(audioManager.hasCurrentSong() ? View.VISIBLE : View.GONE);
 		}
 	}
 

@@ -19,7 +19,9 @@ import flipboard.gui.item.AdItemView;
 import flipboard.gui.section.item.PostItemView;
 import flipboard.model.FeedItem;
 import flipboard.model.SectionPageTemplate$Area;
+import flipboard.service.FlipboardManager;
 import flipboard.service.Section;
+import flipboard.service.audio.FLAudioManager;
 import flipboard.service.audio.FLAudioManager$AudioState;
 
 /** A page of a section: its group's items, placed in the areas of the group's template, under an optional header. */
@@ -74,7 +76,10 @@ public class SectionPage extends ViewGroup {
 		addView(view);
 	}
 
-	/** Makes the views of the group's items, once; the end page tells the reader the section ends. */
+	/**
+	 * Makes the views of the group's items, once, showing the current song's state; the end page
+	 * tells the reader the section ends.
+	 */
 	public void prepare() {
 		if (!itemViews.isEmpty()) {
 			return;
@@ -85,6 +90,8 @@ public class SectionPage extends ViewGroup {
 		for (FeedItem item : group.items) {
 			addItemView(item.title, item.text, item);
 		}
+		FLAudioManager audio = FlipboardManager.instance.getAudioManager();
+		updateAudioState(audio.getAudioState(), audio.getCurrentSong());
 	}
 
 	private void addItemView(String title, String text, FeedItem item) {

@@ -61,6 +61,12 @@ public class FLAudioManager {
 		return currentSong;
 	}
 
+	/** The current song's state as the pages show it: playing once started, buffering until then. */
+	public FLAudioManager$AudioState getAudioState() {
+		return currentSong == null ? FLAudioManager$AudioState.NOT_PLAYING
+				: player.state == FLMediaPlayer$PlayerState.STARTED ? FLAudioManager$AudioState.PLAYING : FLAudioManager$AudioState.BUFFERING;
+	}
+
 	/** The player's state goes to the observers; an error or the song's end stops the audio. */
 	void onPlayerStateChanged(FLMediaPlayer$PlayerState state) {
 		notifyObservers(FLAudioManager$AudioMessage.PLAYERSTATE_CHANGED, state);

@@ -1,6 +1,7 @@
 package flipboard.gui.section;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,19 +170,34 @@ public class SectionActionsTest {
 		controller.recreate();
 		ServerRule.await(() -> fragment.flipTransitionViews.getFlippableViews().size() == 5);
 		assertTrue(fragment.flipTransitionViews.getViewAt(3) instanceof SectionAdPage);
+		// Let go two pages away and made again, or made again on it, the ad page keeps its ad.
+		fragment.flipTransitionViews.flipTo(1);
+		fragment.flipTransitionViews.flipTo(3);
+		assertTrue(fragment.flipTransitionViews.getViewAt(3) instanceof SectionAdPage);
+		assertEquals(View.INVISIBLE, fragment.scrubber.getVisibility());
+		controller.recreate();
+		ServerRule.await(() -> fragment.flipTransitionViews.getFlippableViews().size() == 5);
+		assertTrue(fragment.flipTransitionViews.getViewAt(3) instanceof SectionAdPage);
+		assertEquals(View.INVISIBLE, fragment.scrubber.getVisibility());
 	}
 
 	@Test
 	public void playerStatesReachThePagesAndErrorsAreTold() {
 		SectionFragment fragment = open("0", "tech", 4);
-		FeedItem song = fragment.groups.get(0).items.get(0);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.sourceURL), new ShadowMediaPlayer.MediaInfo(60000, 0));
-		fragment.audioManager.play(song);
-		ShadowLooper.idleMainLooper();
-		SectionPage page = (SectionPage) fragment.flipTransitionViews.getViewAt(0);
+		FeedItem first = fragment.groups.get(0).items.get(2);
+		FeedItem song = fragment.groups.get(2).items.get(0);
+		for (FeedItem item : new FeedItem[] {first, song}) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.sourceURL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+			fragment.audioManager.play(item);
+			ShadowLooper.idleMainLooper();
+		}
+		assertFalse(fragment.audioView.getText().toString().contains(first.title));
+		// The song's page is made once the song plays.
+		fragment.flipTransitionViews.flipTo(2);
+		SectionPage page = (SectionPage) fragment.flipTransitionViews.getViewAt(2);
 		assertEquals(SectionPage.AUDIO_PLAYING, ((android.graphics.drawable.ColorDrawable) page.getChildAt(1).getBackground()).getColor());
 		assertEquals(3, activity.getVolumeControlStream());
-		assertEquals("Now playing: " + song.title, fragment.audioView.getText().toString());
+		assertEquals(View.VISIBLE, fragment.audioView.getVisibility());
 
 		FeedItem broken = fragment.groups.get(0).items.get(1);
 		ShadowMediaPlayer.addException(DataSource.toDataSource(broken.sourceURL), new IOException("unreachable"));
