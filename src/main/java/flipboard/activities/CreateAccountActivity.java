@@ -44,8 +44,7 @@ public class CreateAccountActivity extends FlipboardActivity {
 					@Override
 					public void onSuccess(Created created) {
 						flipboardManager.sharedPreferences.edit().putString("uid", created.uid).apply();
-						flipboardManager.user = new User(created.uid);
-						flipboardManager.user.sync();
+						flipboardManager.updateUser(new User(created.uid));
 						finishWithResult(null);
 					}
 

@@ -148,9 +148,10 @@ public class FlipboardManager {
 		return audioManager;
 	}
 
-	/** Makes the user the app's user and fetches the user's sections, accounts and magazines again. */
+	/** Makes the user the app's user, fetches the user's sections, accounts and magazines again and moves the push registration to the user. */
 	public void updateUser(User user) {
 		this.user = user;
 		user.sync();
+		pushServiceManager.updateRegistration(user);
 	}
 }

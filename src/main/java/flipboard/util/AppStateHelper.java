@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import flipboard.activities.FlipboardActivity;
+import flipboard.io.NetworkManager;
 
 /**
  * Knows whether the app is in the foreground: one of its screens (a FlipboardActivity) is resumed;
@@ -32,6 +33,8 @@ public class AppStateHelper implements Application.ActivityLifecycleCallbacks {
 	public void onActivityResumed(Activity activity) {
 		if (activity instanceof FlipboardActivity) {
 			resumed++;
+			// A dream that ended while the app was in the background left the network paused.
+			NetworkManager.instance.resume();
 		}
 	}
 

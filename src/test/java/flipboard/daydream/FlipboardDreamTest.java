@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 import java.lang.reflect.Proxy;
 
 import flipboard.ServerRule;
-import flipboard.activities.AboutActivity;
+import flipboard.activities.FeedActivity;
 import flipboard.app.R;
 import flipboard.io.NetworkManager;
 
@@ -72,7 +72,8 @@ public class FlipboardDreamTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(NetworkManager.instance.isPaused());
 
-		Robolectric.buildActivity(AboutActivity.class).setup();
+		Robolectric.buildActivity(FeedActivity.class).setup();
+		ServerRule.await(() -> !rule.server.received("/section").isEmpty());
 		dream();
 		binder.detach();
 		ShadowLooper.idleMainLooper();

@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.google.gson.JsonArray;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import flipboard.ServerRule;
+import flipboard.activities.CreateAccountActivity;
 import flipboard.service.Flap;
 import flipboard.service.FlipboardManager;
 import flipboard.service.User;
@@ -60,6 +63,21 @@ public class PushTest {
 		manager.pushServiceManager.unregister(manager.user);
 		ServerRule.await(() -> tokens().size() == 0);
 		assertFalse(GCMRegistrar.i(context));
+	}
+
+	@Test
+	public void signingInRegistersTheNewUser() {
+		shadowOf((Application) context).grantPermissions("com.google.android.c2dm.permission.RECEIVE");
+		ViewGroup form = (ViewGroup) Robolectric.buildActivity(CreateAccountActivity.class).setup().get().<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+		((EditText) form.getChildAt(0)).setText("ada@example.com");
+		((EditText) form.getChildAt(1)).setText("secret");
+		form.getChildAt(2).performClick();
+		ServerRule.await(() -> shadowOf((Application) context).peekNextStartedService() != null);
+		Intent registration = shadowOf((Application) context).getNextStartedService();
+		deliver(registration);
+		String uid = manager.user.uid;
+		ServerRule.await(() -> rule.server.table("registrations").has(uid));
+		assertEquals(registration.getStringExtra("registration_id"), rule.server.table("registrations").getAsJsonArray(uid).get(0).getAsString());
 	}
 
 	@Test

@@ -59,6 +59,7 @@ public class ServicePromptViewTest {
 		assertEquals("Weekend", text(R.id.service_prompt_subscription_level));
 		assertEquals("Upgrade for full access", text(R.id.service_prompt_lead));
 		assertEquals("Your subscription does not include phones. Upgrade", text(R.id.service_prompt_text));
+		assertEquals(null, text(R.id.service_prompt_button));
 	}
 
 	@Test
