@@ -17,8 +17,9 @@ import flipboard.usage.UsageEvent;
 import flipboard.usage.UsageEvent$FollowFrom;
 
 /**
- * Follows or unfollows a section for the user: a followed section is one of the user's sections.
- * A tap changes the user's sections and tells the server; the button shows the state it is in.
+ * Follows or unfollows a section for the user: a followed section is one of the user's sections
+ * with its followed flag set (opening a section does not follow it).
+ * A tap changes the flag and tells the server; the button shows the state it is in.
  */
 public class FollowButton extends FLButton implements View.OnClickListener {
 	private FeedSectionLink sectionLink;
@@ -47,7 +48,8 @@ public class FollowButton extends FLButton implements View.OnClickListener {
 	}
 
 	private void update() {
-		boolean following = sectionLink != null && FlipboardManager.instance.user.getSection(sectionLink.remoteid) != null;
+		Section section = sectionLink != null ? FlipboardManager.instance.user.getSection(sectionLink.remoteid) : null;
+		boolean following = section != null && section.followed;
 		int accent = getContext().getColor(R.color.brand_red);
 		boolean filled = following != inverted;
 		setText(following ? R.string.following_button : R.string.follow_button);
@@ -59,14 +61,15 @@ public class FollowButton extends FLButton implements View.OnClickListener {
 	public void onClick(View v) {
 		User user = FlipboardManager.instance.user;
 		Section section = user.getSection(sectionLink.remoteid);
-		if (section != null) {
-			user.sections.remove(section);
-		} else {
-			user.sections.add(new Section(sectionLink));
+		boolean following = section != null && section.followed;
+		if (section == null) {
+			section = new Section(sectionLink);
+			user.sections.add(section);
 		}
+		section.followed = !following;
 		JsonObject body = new JsonObject();
 		body.addProperty("remoteid", sectionLink.remoteid);
-		String path = section != null ? "/user/unfollow" : "/user/follow";
+		String path = following ? "/user/unfollow" : "/user/follow";
 		Flap.send(path, user, body, new Flap.TypedResultObserver() {
 			@Override
 			public void notifySuccess(Object result) {
@@ -77,7 +80,7 @@ public class FollowButton extends FLButton implements View.OnClickListener {
 				Flap.log.warning("%s %s failed: %s", path, sectionLink.remoteid, message);
 			}
 		});
-		UsageEvent event = new UsageEvent(section != null ? UsageEvent.EventAction.unfollow : UsageEvent.EventAction.follow, UsageEvent.EventCategory.section);
+		UsageEvent event = new UsageEvent(following ? UsageEvent.EventAction.unfollow : UsageEvent.EventAction.follow, UsageEvent.EventCategory.section);
 		event.set(UsageEvent.CommonEventData.section_id, sectionLink.remoteid);
 		event.set(UsageEvent.CommonEventData.nav_from, from);
 		event.submit();

@@ -93,14 +93,16 @@ public class FlipboardManager {
 		return config;
 	}
 
-	/** The config's service with the id, or null when the config has none. */
+	/** The config's service with the id; when the config has none, a service of that id and nothing more. */
 	public ConfigService getConfigService(String id) {
 		for (ConfigService service : config.services) {
 			if (service.id.equals(id)) {
 				return service;
 			}
 		}
-		return null;
+		ConfigService service = new ConfigService();
+		service.id = id;
+		return service;
 	}
 
 	/** Whether the user has signed in: the user is not anonymous. */

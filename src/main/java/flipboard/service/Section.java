@@ -72,6 +72,8 @@ public class Section {
 	public FeedItem feedItem;
 	/** How the server pages the section out. */
 	public String strategy;
+	/** Whether the user follows the section: the server lists it for the user, or the follow button followed it; an opened section is not followed. */
+	public boolean followed;
 	private boolean changed;
 	private String pageKey;
 	private boolean updating;

@@ -57,7 +57,7 @@ public class User {
 		sync(null);
 	}
 
-	/** Fetches the user's sections from the server; sections already held are kept as they are. */
+	/** Fetches the user's sections from the server; sections already held are kept as they are, and those listed are followed. */
 	public void sync(final Callback<User> done) {
 		FlipboardManager.instance.busy = true;
 		Flap.send("/user/sections", this, new JsonObject(), SectionList.class, new FlapClientResponseListener<SectionList>() {
@@ -75,6 +75,7 @@ public class User {
 					if (getSection(toc.remoteid) == null) {
 						sections.add(new Section(toc));
 					}
+					getSection(toc.remoteid).followed = true;
 				}
 				FlipboardManager.instance.busy = false;
 				if (done != null) {
@@ -139,7 +140,7 @@ public class User {
 	public String getReadLaterServiceId() {
 		for (String service : accounts.keySet()) {
 			ConfigService config = FlipboardManager.instance.getConfigService(service);
-			if (config != null && config.isReadLaterService) {
+			if (config.isReadLaterService) {
 				return service;
 			}
 		}

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -97,6 +98,10 @@ public class MagazineContributorsFragmentTest {
 		assertEquals(asList("Owner", "Ada Reader", "3 Contributors", "Ben Ito", "Cleo Park", "Dev Rao"), rows());
 		list.getChildAt(3).performClick();
 		assertEquals("profile/ben", shadowOf(activity).getNextStartedActivity().getStringExtra(FeedActivity.EXTRA_SECTION_ID));
+		// Opened, the profile is not followed.
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		rows();
+		assertEquals("Follow", ((TextView) list.getChildAt(3).findViewById(R.id.follow_button)).getText().toString());
 		((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
 		ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -2,12 +2,15 @@ package flipboard.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -17,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import contentserver.ContentServer;
 import flipboard.ServerRule;
@@ -43,7 +49,14 @@ public class InlineFlipTest {
 		FlipboardManager.instance.user = new User("1");
 		activity = Robolectric.buildActivity(FeedActivity.class, new Intent().putExtra(FeedActivity.EXTRA_SECTION_ID, "home")).setup().get();
 		ServerRule.await(() -> (section = FlipboardManager.instance.user.getSection("home")) != null && section.hasItems());
-		controller = SocialHelper.createInlineFlip(activity, null, section, section.items.get(0), UsageEvent.FlipItemNavFrom.layout_button);
+		// Anchored below the item's view on the page, as a flip from the item opens it.
+		ArrayList<View> shown = new ArrayList<>();
+		ServerRule.await(() -> {
+			shown.clear();
+			activity.getWindow().getDecorView().findViewsWithText(shown, section.items.get(0).title, View.FIND_VIEWS_WITH_TEXT);
+			return !shown.isEmpty() && shown.get(0).getHeight() > 0;
+		});
+		controller = SocialHelper.createInlineFlip(activity, shown.get(0), section, section.items.get(0), UsageEvent.FlipItemNavFrom.layout_button);
 	}
 
 	private String toast() {
@@ -89,7 +102,13 @@ public class InlineFlipTest {
 
 	@Test
 	public void magazineMadeOnCreateScreenIsFlippedInto() {
-		activity.findViewById(R.id.inline_flip_create_screen).performClick();
+		// On the default screen the panel's last button can be brought whole into view.
+		View button = activity.findViewById(R.id.inline_flip_create_screen);
+		ShadowLooper.idleMainLooper();
+		button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+		Rect visible = new Rect();
+		assertTrue(button.getHeight() > 0 && button.getGlobalVisibleRect(visible) && visible.height() == button.getHeight());
+		button.performClick();
 		Intent create = shadowOf(activity).getNextStartedActivity();
 		Activity screen = Robolectric.buildActivity(flipboard.activities.CreateMagazineActivity.class, create).setup().get();
 		LinearLayout form = (LinearLayout) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);

@@ -150,6 +150,12 @@ public class SocialHelperTest {
 		SocialHelper.openSectionLink(new Section(link), activity, null);
 		assertNotNull(FlipboardManager.instance.user.getSection("tech"));
 		assertEquals("tech", shadowOf(activity).getNextStartedActivity().getStringExtra(FeedActivity.EXTRA_SECTION_ID));
+
+		// The config lacks Google Reader; its items get no social card.
+		item.service = "googlereader";
+		SocialHelper.showSocialCardFragment(activity, section, item, null, null);
+		ShadowLooper.idleMainLooper();
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("social_card"));
 	}
 
 	@Test
