@@ -5,9 +5,7 @@
 package com.nispok.snackbar;
 
 public enum Snackbar$SnackbarDuration {
-	LENGTH_LONG(3500),
-	/** Stays until it is replaced or dismissed. */
-	LENGTH_INDEFINITE(-1);
+	LENGTH_LONG(3500);
 
 	final long millis;
 

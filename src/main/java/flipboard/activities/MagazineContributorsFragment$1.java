@@ -31,10 +31,9 @@ class MagazineContributorsFragment$1 implements ActionClickListener {
         fragment.adapter.items.remove(commentary);
         fragment.adapter.notifyDataSetChanged();
         Snackbar snackbar = Snackbar.a((Context) fragment.activity);
-        // An indefinite duration keeps undo available until a listener acts.
-        // MagazineContributorsFragment$3 restores the list and MagazineContributorsFragment$2
-        // commits the removal.
-        snackbar.a = Snackbar$SnackbarDuration.LENGTH_INDEFINITE;
+        // Undo stays available while the bar shows. MagazineContributorsFragment$3 restores the
+        // list and MagazineContributorsFragment$2 commits the removal when the bar goes by itself.
+        snackbar.a = Snackbar$SnackbarDuration.LENGTH_LONG;
 
         Snackbar textSnackbar = snackbar.a()
                 .a(2131296749)

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import flipboard.ServerRule;
 import flipboard.app.R;
@@ -153,7 +154,8 @@ public class MagazineContributorsFragmentTest {
 		serverContributors().remove(0);
 		longPress(3);
 		tap("REMOVE");
-		tap("Contributor removed");
+		// Left alone, the undo bar goes by itself and the removal is sent.
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 		ServerRule.await(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("Something went wrong. Please try again.", ((FLToast) ShadowToast.getLatestToast()).getText().toString());
 		assertEquals(asList("Owner", "Ada Reader", "1 Contributor", "Ben Ito"), rows());
