@@ -78,6 +78,8 @@ public class GCMPushServiceManager extends PushServiceManager {
                 Object[] arrayOfObject6 = new Object[1];
                 arrayOfObject6[0] = registrationId;
                 GCMRegistrar.c(this.context);
+                // The id is dead once unregistered; the next valid user registers a new one.
+                this.registrationId = null;
             }
             if (GCMRegistrar.i(this.context))
                 unregisterTokenFromServer(registrationId, user);
@@ -116,8 +118,8 @@ public class GCMPushServiceManager extends PushServiceManager {
     }
 
     /**
-     * The id is read from GCMRegistrar only while the cache is empty; once set, this class never
-     * refreshes it.
+     * The id is read from GCMRegistrar only while the cache is empty; it is cleared when the device
+     * unregisters.
      */
     private String getRegistrationId() {
         if (TextUtils.isEmpty(registrationId)) {

@@ -94,9 +94,17 @@ public class PushTest {
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "abc"));
 		ServerRule.await(() -> "abc".equals(GCMRegistrar.getRegistrationId(context)));
 		GCMRegistrar.setRegisteredOnServer(context, true);
-		new GCMPushServiceManager(context).updateRegistration(new User("0"));
-		assertEquals("abc", shadowOf((Application) context).getNextStartedService().getStringExtra("unregistered"));
+		GCMPushServiceManager pushManager = new GCMPushServiceManager(context);
+		pushManager.updateRegistration(new User("0"));
+		Intent unregistered = shadowOf((Application) context).getNextStartedService();
+		assertEquals("abc", unregistered.getStringExtra("unregistered"));
 		assertFalse(GCMRegistrar.i(context));
+		// A user signing in afterwards gets a new id, not the dead one.
+		deliver(unregistered);
+		ServerRule.await(() -> GCMRegistrar.getRegistrationId(context).isEmpty());
+		shadowOf((Application) context).grantPermissions("com.google.android.c2dm.permission.RECEIVE");
+		pushManager.updateRegistration(new User("1"));
+		assertTrue(shadowOf((Application) context).getNextStartedService().hasExtra("registration_id"));
 	}
 
 	@Test
