@@ -50,7 +50,7 @@ class SectionFragment$19
           if (localGroup instanceof Group$AdGroup)
           {
             FLAdManager$AdAsset localAdAsset = ((Group$AdGroup)localGroup).adAsset;
-            // An ad group without a creative makes no page at all, which shifts later indices too.
+            // An ad group without a creative makes no page; its null entry keeps later indices.
             if (localAdAsset.creative != null)
             {
               SectionPage localSectionPage = new SectionAdPage(localFragmentActivity, localGroup, this.fragment.section, localAdAsset.ad);
@@ -61,6 +61,8 @@ class SectionFragment$19
               localSectionPage.fullPageAd = true;
               localArrayList.add(localSectionPage);
             }
+            else
+              localArrayList.add(null);
           }
           else
           {

@@ -41,8 +41,8 @@ class SectionFragment$20
     if (this.fragment.preloadEnabled)
     {
       int i = this.fragment.currentPageIndex;
-      // Example: NEXT from index 5 preloads around 4; PREVIOUS preloads around 6.
-      int j = (this.direction == FlipTransitionBase$Direction.NEXT ? -1 : 1) + i;
+      // Example: NEXT to index 5 preloads around 6; PREVIOUS preloads around 4.
+      int j = (this.direction == FlipTransitionBase$Direction.NEXT ? 1 : -1) + i;
       // Preloading works on a copy of groups taken now.
       ArrayList localArrayList = new ArrayList(this.fragment.groups);
       this.fragment.preloadAround(j, localArrayList);

@@ -15,7 +15,8 @@ import flipboard.util.NativeAdHelper;
     final /* synthetic */ NativeAd nativeAd;
 
     /**
-     * The activity is fetched once, when the listener is built, and later callbacks use that one.
+     * The activity is fetched once, when the listener is built, and later callbacks use that one;
+     * it is null when the fragment was not attached, and then no toast is shown.
      */
     SectionFragment$41(SectionFragment sectionFragment, NativeAd nativeAd) {
         this.fragment = sectionFragment;
@@ -27,18 +28,21 @@ import flipboard.util.NativeAdHelper;
     public final void a(Ad ad, AdError adError) {
         System.out.println("Error: " + ad + " - " + adError.h + " (" + adError.g + ")");
         this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
-        this.activity.getToast().show(2130837984, "No ad from Facebook, inserting fake ad");
+        if (this.activity != null)
+            this.activity.getToast().show(2130837984, "No ad from Facebook, inserting fake ad");
     }
 
     @Override
     public final void a() {
         this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
-        this.activity.getToast().show(2130837983, "Successfully inserted ad");
+        if (this.activity != null)
+            this.activity.getToast().show(2130837983, "Successfully inserted ad");
     }
 
     @Override
     public final void a(Ad ad) {
         System.out.println("Ad clicked: " + ad);
-        this.activity.getToast().show(2130837983, "Native ad clicked");
+        if (this.activity != null)
+            this.activity.getToast().show(2130837983, "Native ad clicked");
     }
 }

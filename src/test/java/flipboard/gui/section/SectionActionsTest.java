@@ -182,6 +182,22 @@ public class SectionActionsTest {
 	}
 
 	@Test
+	public void facebookNativeAdIsQueuedAndToldWhileTheScreenIsThere() {
+		rule.server.table("ads").add("tech", JsonParser.parseString("[{ad_type: 'native_facebook', placement_id: 'p1'}]"));
+		SectionFragment fragment = open("0", "tech", 4);
+		fragment.flipTransitionViews.flipTo(1);
+		awaitToast("No ad from Facebook, inserting fake ad");
+		int queued = fragment.adItems.size();
+		// One that comes after the screen went is queued with no toast.
+		controller.pause().stop().destroy();
+		flipboard.model.Ad ad = new flipboard.model.Ad();
+		ad.ad_type = "native_facebook";
+		fragment.insertNativeAd(ad);
+		ShadowLooper.idleMainLooper();
+		assertEquals(queued + 1, fragment.adItems.size());
+	}
+
+	@Test
 	public void playerStatesReachThePagesAndErrorsAreTold() {
 		SectionFragment fragment = open("0", "tech", 4);
 		FeedItem first = fragment.groups.get(0).items.get(2);

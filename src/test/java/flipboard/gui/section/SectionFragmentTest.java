@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -88,6 +89,10 @@ public class SectionFragmentTest {
 		// Near the end the next items are fetched and paged.
 		ServerRule.await(() -> fragment.groups.size() == 6);
 		assertEquals(2, rule.server.received("/section").size());
+		// Flipped forward, the pages ahead are made before they are reached.
+		fragment.flipTransitionViews.flipTo(2);
+		ShadowLooper.idleMainLooper();
+		assertTrue(fragment.flipTransitionViews.getViewAt(4) != null);
 		fragment.scrubber.rightLabel.performClick();
 		assertEquals(5, fragment.currentPageIndex);
 		ServerRule.await(() -> fragment.groups.size() == 9);
