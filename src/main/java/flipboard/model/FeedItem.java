@@ -188,10 +188,12 @@ public class FeedItem {
 
 	/**
 	 * Sets the liked flag and sends it to the server; a refusal puts the flag back and tells the
-	 * observer, if it is still held.
+	 * observer, if there was one.
 	 */
 	public void likeUnlike(FlipboardActivity activity, final boolean like, Section section, final WeakReference<Flap.TypedResultObserver> observer) {
 		setLiked(like);
+		// Held until the reply: the caller keeps no other reference to it.
+		final Flap.TypedResultObserver held = observer.get();
 		JsonObject body = new JsonObject();
 		body.addProperty("oid", id);
 		body.addProperty("service", socialServiceName());
@@ -199,7 +201,6 @@ public class FeedItem {
 		Flap.send(like ? "/social/like" : "/social/unlike", FlipboardManager.instance.user, body, new Flap.TypedResultObserver() {
 			@Override
 			public void notifySuccess(Object result) {
-				Flap.TypedResultObserver held = observer.get();
 				if (held != null) {
 					held.notifySuccess(result);
 				}
@@ -208,7 +209,6 @@ public class FeedItem {
 			@Override
 			public void notifyFailure(String message) {
 				setLiked(!like);
-				Flap.TypedResultObserver held = observer.get();
 				if (held != null) {
 					held.notifyFailure(message);
 				}

@@ -242,7 +242,7 @@ public class SocialHelper {
      */
     public static void showShareOptions(FeedItem item, Section section, FlipboardActivity activity) {
         // Shows the share options sheet for the item, bound to the given section.
-        if (activity.isRunning || item != null) {
+        if (activity.isRunning && item != null) {
             ItemShareOptionsFragment fragment = new ItemShareOptionsFragment();
             fragment.section = section;
             fragment.item = item;
@@ -517,7 +517,7 @@ public class SocialHelper {
                     Download.Status downloadStatus = (Download.Status) status;
                     Download.Data downloadData = (Download.Data) data;
 
-                    // Only the Ready status is handled in this callback.
+                    // Ready attaches the image; a failed or timed-out download sends the text alone.
                     if (downloadStatus == Download.Status.Ready) {
                         // The observer is removed first so that later notifications cannot open a
                         // second chooser.
@@ -550,6 +550,8 @@ public class SocialHelper {
                             // text-only email.
                             activity_closure.startActivity(Intent.createChooser(intent, FlipboardApplication.instance.getResources().getString(R.string.share_by_email_dialog_title)));
                         }
+                    } else {
+                        activity_closure.startActivity(Intent.createChooser(intent, FlipboardApplication.instance.getResources().getString(R.string.share_by_email_dialog_title)));
                     }
                 }
             });
@@ -1523,10 +1525,10 @@ public class SocialHelper {
             });
         }
 
-        // A single option runs at once, without a chooser.
+        // A single option runs at once, without a chooser; with none, nothing is shown.
         if (actions.size() == 1) {
             actions.get(0).run();
-        } else {
+        } else if (!actions.isEmpty()) {
             FLAlertDialogFragment fragment = new FLAlertDialogFragment();
             fragment.items = titles.toArray(new String[titles.size()]);
             fragment.listener = new FLDialogAdapter() {

@@ -107,6 +107,16 @@ public class SocialHelperTest {
 		ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/cover.jpg"));
+		// An image that can't be fetched: the chooser still opens, with the text alone.
+		item.image.largeURL = new File(activity.getCacheDir(), "gone.png").toURI().toString();
+		SocialHelper.shareByEmail(activity, item, section);
+		ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertFalse(email.hasExtra(Intent.EXTRA_STREAM));
+		// No item: no share options.
+		SocialHelper.showShareOptions(null, section, activity);
+		ShadowLooper.idleMainLooper();
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("item_share_options"));
 
 		Bundle post = SocialHelper.buildReferenceBundle(item, section);
 		assertEquals("Short", post.getString("flipboard.extra.reference.excerpt"));
