@@ -126,9 +126,7 @@ public class Snackbar {
 			bar.setTranslationY(4 * padding);
 			bar.animate().translationY(0);
 		}
-		if (a.millis > 0) {
-			bar.postDelayed(this::dismiss, a.millis);
-		}
+		bar.postDelayed(this::dismiss, a.millis);
 	}
 
 	/** Takes the bar away and tells the event listener, once. */
