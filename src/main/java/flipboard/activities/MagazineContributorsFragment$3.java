@@ -1,5 +1,6 @@
 package flipboard.activities;
 
+import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.listeners.ActionClickListener;
 
 /**
@@ -14,7 +15,7 @@ class MagazineContributorsFragment$3 implements ActionClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void onActionClicked(Snackbar snackbar) {
         fragment.pendingRemoval = null;
         fragment.adapter.refresh(fragment.section);
         fragment.adapter.notifyDataSetChanged();

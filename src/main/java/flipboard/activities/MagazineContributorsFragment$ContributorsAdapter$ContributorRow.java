@@ -1,6 +1,5 @@
 package flipboard.activities;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -9,10 +8,11 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.nispok.snackbar.Snackbar;
-import com.nispok.snackbar.Snackbar$SnackbarDuration;
 import com.nispok.snackbar.SnackbarManager;
+import com.nispok.snackbar.enums.SnackbarType;
 
 import flipboard.app.FlipboardApplication;
+import flipboard.app.R;
 import flipboard.gui.FLImageView;
 import flipboard.gui.FLTextIntf;
 import flipboard.gui.FollowButton;
@@ -104,21 +104,19 @@ class MagazineContributorsFragment$ContributorsAdapter$ContributorRow implements
     public boolean onLongClick(View v) {
         MagazineContributorsFragment fragment = adapter.fragment;
         if (fragment.canInvite && !"owner".equals(commentary.type)) {
-            Snackbar snackbar = Snackbar.a((Context) fragment.activity);
-            snackbar.a = Snackbar$SnackbarDuration.LENGTH_LONG;
-            Snackbar textSnackbar = snackbar.a()
-                    .a(2131296748)
-                    .b();
-            textSnackbar.f = FlipboardManager.instance.typeface;
-            Snackbar actionSnackbar = textSnackbar
-                    .b(2131296905)
-                    .c(2131493044);
-            actionSnackbar.g = FlipboardManager.instance.typeface;
-            // Nothing is removed until the snackbar action is tapped.
-            actionSnackbar.d = new MagazineContributorsFragment$1(fragment, commentary);
-            Snackbar shownSnackbar = actionSnackbar.a(fragment.contributorsListView);
-            shownSnackbar.i = false;
-            SnackbarManager.a(shownSnackbar);
+            SnackbarManager.show(Snackbar.with(fragment.activity)
+                    .duration(Snackbar.SnackbarDuration.LENGTH_LONG)
+                    .swipeToDismiss(true)
+                    .text(R.string.magazine_contributors_remove_prompt)
+                    .type(SnackbarType.SINGLE_LINE)
+                    .textTypeface(FlipboardManager.instance.typeface)
+                    .actionLabel(R.string.remove_button)
+                    .actionColorResource(R.color.snackbar_remove)
+                    .actionLabelTypeface(FlipboardManager.instance.typeface)
+                    // Nothing is removed until the snackbar action is tapped.
+                    .actionListener(new MagazineContributorsFragment$1(fragment, commentary))
+                    .attachToAbsListView(fragment.contributorsListView)
+                    .animation(false));
             return true;
         }
         return false;

@@ -85,6 +85,7 @@ public class MagazineContributorsFragmentTest {
 	}
 
 	private void tap(String text) {
+		ShadowLooper.idleMainLooper();
 		find(controller.get().getWindow().getDecorView(), text).performClick();
 	}
 
@@ -115,20 +116,20 @@ public class MagazineContributorsFragmentTest {
 
 		// Removal waits for the undo bar to go.
 		longPress(3);
-		tap("REMOVE");
+		tap("Remove");
 		assertEquals(asList("Owner", "Ada Reader", "3 Contributors", "Cleo Park", "Dev Rao"), rows());
 		assertEquals(3, serverContributors().size());
-		tap("Contributor removed");
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 		ServerRule.await(() -> FlipboardManager.instance.user.getSection("magazine-1").contributors.size() == 2);
 		assertEquals(2, serverContributors().size());
 
 		// Undo brings the row back and sends nothing; a removal still waiting is sent on resume.
 		longPress(3);
-		tap("REMOVE");
-		tap("UNDO");
+		tap("Remove");
+		tap("Undo");
 		assertEquals(asList("Owner", "Ada Reader", "2 Contributors", "Cleo Park", "Dev Rao"), rows());
 		longPress(4);
-		tap("REMOVE");
+		tap("Remove");
 		controller.pause().resume();
 		ServerRule.await(() -> serverContributors().size() == 1);
 		assertEquals("cleo", serverContributors().get(0).getAsJsonObject().get("authorUsername").getAsString());
@@ -141,7 +142,7 @@ public class MagazineContributorsFragmentTest {
 		rows();
 		assertNull(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(1));
 		assertFalse(list.getChildAt(3).performLongClick());
-		assertNull(find(activity.getWindow().getDecorView(), "REMOVE"));
+		assertNull(find(activity.getWindow().getDecorView(), "Remove"));
 	}
 
 	@Test
@@ -153,7 +154,7 @@ public class MagazineContributorsFragmentTest {
 		// Removed elsewhere meanwhile: the server refuses.
 		serverContributors().remove(0);
 		longPress(3);
-		tap("REMOVE");
+		tap("Remove");
 		// Left alone, the undo bar goes by itself and the removal is sent.
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 		ServerRule.await(() -> ShadowToast.getLatestToast() != null);
