@@ -24,6 +24,6 @@ public class NativeAd implements Ad {
 	}
 
 	public void loadAd() {
-		new Handler(Looper.getMainLooper()).post(() -> listener.a(this, new AdError(NO_FILL, "No fill for " + placementId)));
+		new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, new AdError(NO_FILL, "No fill for " + placementId)));
 	}
 }

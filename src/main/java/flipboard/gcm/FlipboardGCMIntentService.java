@@ -26,20 +26,18 @@ public class FlipboardGCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	public final void a(String error) {
-        log.print("Received error: " + error, new Object[0]);
+	public final void onError(String error) {
+        log.print("Received error: " + error);
 	}
 	
     @Override
     protected final boolean onRecoverableError(Context context, String errorId) {
-    	log.print("Received recoverable error: " + errorId, new Object[0]);
+    	log.print("Received recoverable error: " + errorId);
         return super.onRecoverableError(context, errorId);
     }
 
 	@Override
-	protected final void b(String registrationId) {
-		Object[] arrayOfObject = new Object[1];
-		arrayOfObject[0] = registrationId;
+	protected final void onRegistered(String registrationId) {
 		// A null or empty id is ignored, and neither the server nor Helpshift hears about it.
 		if (null != registrationId && registrationId.length() > 0) {
 			GCMPushServiceManager pushServiceManager = GCMPushServiceManager.getInstance();
@@ -53,9 +51,7 @@ public class FlipboardGCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected final void c(String registrationId) {
-		Object[] arrayOfObject = new Object[1];
-		arrayOfObject[0] = registrationId;
+	protected final void onUnregistered(String registrationId) {
 	}
 
 	@Override
@@ -65,13 +61,8 @@ public class FlipboardGCMIntentService extends GCMBaseIntentService {
             return;
         }
 		// Missing string extras leave their fields null, and missing numbers become 0.
-		NotificationMessage notificationMessage = parseNotificationMessage(intent);		
-	
-		Object[] arrayOfObject = new Object[3];
-		arrayOfObject[0] = notificationMessage.uid;
-		arrayOfObject[1] = notificationMessage;
-		arrayOfObject[2] = notificationMessage.actionURL;
-		
+		NotificationMessage notificationMessage = parseNotificationMessage(intent);
+
 		NotificationIntentHelper.showNotification(context, notificationMessage);
 	}
 

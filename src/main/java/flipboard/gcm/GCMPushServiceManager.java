@@ -2,6 +2,7 @@ package flipboard.gcm;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.google.android.gcm.GCMRegistrar;
 
@@ -34,9 +35,6 @@ public class GCMPushServiceManager extends PushServiceManager {
         String registrationId = getRegistrationId();
         if (isUserValid(user)) {
             if (!TextUtils.isEmpty(registrationId)) {
-                Object[] arrayOfObject = new Object[2];
-                arrayOfObject[0] = user;
-                arrayOfObject[1] = registrationId;
                 registerTokenWithServer(registrationId, user);
             } else {
                 ConfigSetting configSetting = FlipboardManager.instance.getConfigSetting();
@@ -57,31 +55,25 @@ public class GCMPushServiceManager extends PushServiceManager {
                     }
                     boolean isSupported = AndroidUtil.hasPermission(context, "com.google.android.c2dm.permission.RECEIVE");
                     if (!isSupported) {
-                        Log.main.print("GCM not supported. Device does not have GCM receive permission", new Object[0]);
+                        Log.main.print("GCM not supported. Device does not have GCM receive permission");
                     } else if (TextUtils.isEmpty(registrationId)) {
-                        // The new id arrives later through the intent service's b callback, which
-                        // passes it to registerTokenWithServer.
-                        GCMRegistrar.register(context, new String[]{configSetting.GoogleNotificationSenderID});
+                        // The new id arrives later through the intent service's onRegistered
+                        // callback, which passes it to registerTokenWithServer.
+                        GCMRegistrar.register(context, configSetting.GoogleNotificationSenderID);
                     } else {
-                        Object[] arrayOfObject3 = new Object[1];
-                        arrayOfObject3[0] = registrationId;
-                        if (!GCMRegistrar.i(context)) {
-                            Object[] arrayOfObject4 = new Object[1];
-                            arrayOfObject4[0] = user;
+                        if (!GCMRegistrar.isRegisteredOnServer(context)) {
 							registerTokenWithServer(registrationId, user);
                         }
                     }
                 }
             }
         } else if (!FlipboardManager.instance.retainPushRegistration && !TextUtils.isEmpty(registrationId)) {
-            if(registerWithGcm()) {
-                Object[] arrayOfObject6 = new Object[1];
-                arrayOfObject6[0] = registrationId;
-                GCMRegistrar.c(this.context);
+            if(isGcmAvailable()) {
+                GCMRegistrar.unregister(this.context);
                 // The id is dead once unregistered; the next valid user registers a new one.
                 this.registrationId = null;
             }
-            if (GCMRegistrar.i(this.context))
+            if (GCMRegistrar.isRegisteredOnServer(this.context))
                 unregisterTokenFromServer(registrationId, user);
         }
     }
@@ -90,16 +82,13 @@ public class GCMPushServiceManager extends PushServiceManager {
     public final void unregister(User user) {
         String registrationId = getRegistrationId();
         if ((isUserValid(user)) && (!TextUtils.isEmpty(registrationId))) {
-            Object[] arrayOfObject = new Object[2];
-            arrayOfObject[0] = user;
-            arrayOfObject[1] = registrationId;
             unregisterTokenFromServer(registrationId, user);
         }
     }
 
     @Override
     public final boolean isRegisteredOnServer(Context context) {
-        return GCMRegistrar.i(context);
+        return GCMRegistrar.isRegisteredOnServer(context);
     }
     
     /**
@@ -131,20 +120,20 @@ public class GCMPushServiceManager extends PushServiceManager {
     /**
      * True only when both checks pass. Failures are not logged, unlike in updateRegistration.
      */
-    private boolean registerWithGcm() {
-        boolean registrationID = false;
+    private boolean isGcmAvailable() {
+        boolean available = false;
         try {
             GCMRegistrar.checkDevice(context);
         } catch (UnsupportedOperationException e) {
-            return registrationID;
+            return available;
         }
         try {
             GCMRegistrar.checkManifest(context);
-            registrationID = true;
+            available = true;
         } catch (IllegalStateException e) {
 
         }
-        return registrationID;
+        return available;
     }
 
     final void registerTokenWithServer(String regId, User user) {
@@ -152,11 +141,11 @@ public class GCMPushServiceManager extends PushServiceManager {
         if (isUserValid(user)) {
             ConfigSetting configSetting = FlipboardManager.instance.getConfigSetting();
             // The interval is in seconds, so 86400 gives 86400000 ms. A value of zero or less
-            // falls back to 604800000 ms, which is seven days.
+            // falls back to a week.
             if (configSetting.NotificationIdRefreshOnServerInterval > 0L) {
-            	GCMRegistrar.setRegisterOnServerLifespan(context, ((Long)Long.valueOf(1000L * configSetting.NotificationIdRefreshOnServerInterval)).longValue());
+            	GCMRegistrar.setRegisterOnServerLifespan(context, 1000L * configSetting.NotificationIdRefreshOnServerInterval);
             } else {
-            	GCMRegistrar.setRegisterOnServerLifespan(context, 604800000L);
+            	GCMRegistrar.setRegisterOnServerLifespan(context, DateUtils.WEEK_IN_MILLIS);
             }
             // The registered flag is set only from the server's reply, so a failed request leaves
             // it false.

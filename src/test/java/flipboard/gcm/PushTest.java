@@ -55,14 +55,14 @@ public class PushTest {
 		Intent registration = shadowOf((Application) context).getNextStartedService();
 		assertEquals("com.google.android.c2dm.intent.REGISTRATION", registration.getAction());
 		deliver(registration);
-		ServerRule.await(() -> GCMRegistrar.i(context));
+		ServerRule.await(() -> GCMRegistrar.isRegisteredOnServer(context));
 		String token = registration.getStringExtra("registration_id");
 		assertEquals(token, tokens().get(0).getAsString());
 		assertEquals(token, GCMRegistrar.getRegistrationId(context));
 
 		manager.pushServiceManager.unregister(manager.user);
 		ServerRule.await(() -> tokens().size() == 0);
-		assertFalse(GCMRegistrar.i(context));
+		assertFalse(GCMRegistrar.isRegisteredOnServer(context));
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class PushTest {
 		manager.user = new User("99");
 		GCMRegistrar.setRegisteredOnServer(context, true);
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "abc"));
-		ServerRule.await(() -> !GCMRegistrar.i(context));
+		ServerRule.await(() -> !GCMRegistrar.isRegisteredOnServer(context));
 		assertEquals(1, rule.server.received("/notifications/register").size());
 	}
 
@@ -98,7 +98,7 @@ public class PushTest {
 		pushManager.updateRegistration(new User("0"));
 		Intent unregistered = shadowOf((Application) context).getNextStartedService();
 		assertEquals("abc", unregistered.getStringExtra("unregistered"));
-		assertFalse(GCMRegistrar.i(context));
+		assertFalse(GCMRegistrar.isRegisteredOnServer(context));
 		// A user signing in afterwards gets a new id, not the dead one.
 		deliver(unregistered);
 		ServerRule.await(() -> GCMRegistrar.getRegistrationId(context).isEmpty());

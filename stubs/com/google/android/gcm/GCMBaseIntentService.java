@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Cloud Messaging's client library (not served): the app's push intent service
  * base. It turns the registration and message intents that GCMRegistrar delivers into the callbacks
- * the app overrides, under the names the app calls them: a (error), b (registered), c (unregistered).
+ * the app overrides.
  */
 package com.google.android.gcm;
 
@@ -17,11 +17,11 @@ public abstract class GCMBaseIntentService extends IntentService {
 		super("GCMIntentService-" + (senderIds.length > 0 ? senderIds[0] : ""));
 	}
 
-	public abstract void a(String error);
+	public abstract void onError(String error);
 
-	protected abstract void b(String registrationId);
+	protected abstract void onRegistered(String registrationId);
 
-	protected abstract void c(String registrationId);
+	protected abstract void onUnregistered(String registrationId);
 
 	protected abstract void onMessage(Context context, Intent intent);
 
@@ -40,14 +40,14 @@ public abstract class GCMBaseIntentService extends IntentService {
 			if ("SERVICE_NOT_AVAILABLE".equals(error)) {
 				onRecoverableError(this, error);
 			} else if (error != null) {
-				a(error);
+				onError(error);
 			} else if (unregistered != null) {
 				GCMRegistrar.store(this, "");
-				c(unregistered);
+				onUnregistered(unregistered);
 			} else {
 				String id = intent.getStringExtra("registration_id");
 				GCMRegistrar.store(this, id);
-				b(id);
+				onRegistered(id);
 			}
 		}
 	}

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Google Cloud Messaging's registrar (not served). The device side of GCM is not
  * rebuilt: register mints a registration id here and delivers it to the app's intent service as GCM
- * would; the id and the "registered on server" flag are kept in SharedPreferences. Members carry the
- * names the app calls: c (unregister), i (isRegisteredOnServer).
+ * would; the id and the "registered on server" flag are kept in SharedPreferences.
  */
 package com.google.android.gcm;
 
@@ -35,7 +34,7 @@ public final class GCMRegistrar {
 	}
 
 	/** Unregisters the device. */
-	public static void c(Context context) {
+	public static void unregister(Context context) {
 		context.startService(intent(context, GCMBaseIntentService.ACTION_REGISTRATION).putExtra("unregistered", getRegistrationId(context)));
 	}
 
@@ -44,7 +43,7 @@ public final class GCMRegistrar {
 	}
 
 	/** Whether the id is registered on the app's server and the registration has not expired. */
-	public static boolean i(Context context) {
+	public static boolean isRegisteredOnServer(Context context) {
 		SharedPreferences prefs = prefs(context);
 		return prefs.getBoolean("onServer", false) && System.currentTimeMillis() < prefs.getLong("onServerExpirationTime", 0);
 	}

@@ -25,22 +25,22 @@ import flipboard.util.NativeAdHelper;
     }
 
     @Override
-    public final void a(Ad ad, AdError adError) {
-        System.out.println("Error: " + ad + " - " + adError.h + " (" + adError.g + ")");
+    public final void onError(Ad ad, AdError adError) {
+        System.out.println("Error: " + ad + " - " + adError.errorMessage + " (" + adError.errorCode + ")");
         this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
         if (this.activity != null)
             this.activity.getToast().show(2130837984, "No ad from Facebook, inserting fake ad");
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
         if (this.activity != null)
             this.activity.getToast().show(2130837983, "Successfully inserted ad");
     }
 
     @Override
-    public final void a(Ad ad) {
+    public final void onAdClicked(Ad ad) {
         System.out.println("Ad clicked: " + ad);
         if (this.activity != null)
             this.activity.getToast().show(2130837983, "Native ad clicked");
