@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import flipboard.app.R;
 import flipboard.gui.FLTextView;
 
 /**
@@ -15,17 +16,17 @@ public class AboutActivity$$ViewInjector<T extends AboutActivity> implements Inj
 	@Override
 	public void inject(final Finder finder, final T target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, 2131624039, "field 'flipboardVersion'");
-		target.flipboardVersion = (FLTextView) finder.castView(view, 2131624039, "field 'flipboardVersion'");
-		view = finder.findRequiredView(source, 2131624040, "field 'flipboardCopyright'");
-		target.flipboardCopyright = (FLTextView) finder.castView(view, 2131624040, "field 'flipboardCopyright'");
-		view = finder.findRequiredView(source, 2131624041, "field 'buildDate'");
-		target.buildDate = (FLTextView) finder.castView(view, 2131624041, "field 'buildDate'");
-		view = finder.findRequiredView(source, 2131624042, "field 'udid'");
-		target.udid = (FLTextView) finder.castView(view, 2131624042, "field 'udid'");
-		view = finder.findRequiredView(source, 2131624043, "field 'userId'");
-		target.userId = (FLTextView) finder.castView(view, 2131624043, "field 'userId'");
-		view = finder.findRequiredView(source, 2131624038, "method 'onClickFlipboardLogo'");
+		view = finder.findRequiredView(source, R.id.about_flipboard_version, "field 'flipboardVersion'");
+		target.flipboardVersion = (FLTextView) finder.castView(view, R.id.about_flipboard_version, "field 'flipboardVersion'");
+		view = finder.findRequiredView(source, R.id.about_flipboard_copyright, "field 'flipboardCopyright'");
+		target.flipboardCopyright = (FLTextView) finder.castView(view, R.id.about_flipboard_copyright, "field 'flipboardCopyright'");
+		view = finder.findRequiredView(source, R.id.about_build_date, "field 'buildDate'");
+		target.buildDate = (FLTextView) finder.castView(view, R.id.about_build_date, "field 'buildDate'");
+		view = finder.findRequiredView(source, R.id.about_udid, "field 'udid'");
+		target.udid = (FLTextView) finder.castView(view, R.id.about_udid, "field 'udid'");
+		view = finder.findRequiredView(source, R.id.about_user_id, "field 'userId'");
+		target.userId = (FLTextView) finder.castView(view, R.id.about_user_id, "field 'userId'");
+		view = finder.findRequiredView(source, R.id.about_flipboard_logo, "method 'onClickFlipboardLogo'");
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View clicked) {

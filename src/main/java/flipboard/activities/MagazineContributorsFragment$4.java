@@ -1,5 +1,6 @@
 package flipboard.activities;
 
+import flipboard.app.R;
 import flipboard.gui.FLToast;
 import flipboard.service.Flap;
 import flipboard.service.FlipboardManager;
@@ -26,7 +27,7 @@ class MagazineContributorsFragment$4 implements Flap.TypedResultObserver {
         // The activity may be gone or inactive when the reply arrives. The error toast is shown
         // only while it is active.
         if (flipboardActivity != null && flipboardActivity.isActive) {
-            FLToast.showError(flipboardActivity, flipboardActivity.getString(2131296818));
+            FLToast.showError(flipboardActivity, flipboardActivity.getString(R.string.generic_error));
         }
 
         // The removal failed, so the list is rebuilt from the section. The rebuild and the

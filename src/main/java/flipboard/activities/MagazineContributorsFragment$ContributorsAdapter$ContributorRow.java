@@ -43,19 +43,19 @@ class MagazineContributorsFragment$ContributorsAdapter$ContributorRow implements
         ButterKnife.inject(this, view);
         // Listeners and styling are set once here rather than in getView, because the holder lives
         // as long as its recycled view.
-        view.setBackgroundResource(2130838006);
+        view.setBackgroundResource(R.drawable.contributor_row_background);
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
         FlipboardApplication flipboardApplication = FlipboardApplication.instance;
         // The avatar is given a fixed square size from a dimension resource, whatever the layout
         // declares.
-        int dimension = flipboardApplication.getResources().getDimensionPixelSize(2131558665);
+        int dimension = flipboardApplication.getResources().getDimensionPixelSize(R.dimen.contributor_avatar_size);
         ViewGroup.LayoutParams layoutParams = avatarView.getLayoutParams();
         layoutParams.width = dimension;
         layoutParams.height = dimension;
         FLImageView fLImageView = avatarView;
         Resources resources = FlipboardApplication.instance.getResources();
-        fLImageView.setPlaceholder(resources.getDrawable(2130837632));
+        fLImageView.setPlaceholder(resources.getDrawable(R.drawable.avatar_placeholder));
         // The value 0 is View.VISIBLE.
         avatarView.setVisibility(0);
         followButton.setInverted(false);

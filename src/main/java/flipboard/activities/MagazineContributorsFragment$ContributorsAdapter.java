@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import flipboard.app.FlipboardApplication;
+import flipboard.app.R;
 import flipboard.model.Commentary;
 import flipboard.model.FeedItem;
 import flipboard.service.Section;
@@ -42,7 +43,7 @@ class MagazineContributorsFragment$ContributorsAdapter extends BaseAdapter {
 
         Commentary commentary = new Commentary();
         commentary.type = "header";
-        commentary.authorDisplayName = FlipboardApplication.instance.getString(2131296747);
+        commentary.authorDisplayName = FlipboardApplication.instance.getString(R.string.magazine_contributors_owner);
         items.add(commentary);
 
         Commentary owner = new Commentary();
@@ -62,9 +63,9 @@ class MagazineContributorsFragment$ContributorsAdapter extends BaseAdapter {
         // The singular text is used for exactly one contributor. Any other count, zero included,
         // is formatted into the other string.
         if (size == 1) {
-            header.authorDisplayName = FlipboardApplication.instance.getString(2131296745);
+            header.authorDisplayName = FlipboardApplication.instance.getString(R.string.magazine_contributors_one);
         } else {
-            header.authorDisplayName = Format.format(FlipboardApplication.instance.getString(2131296746), size);
+            header.authorDisplayName = Format.format(FlipboardApplication.instance.getString(R.string.magazine_contributors_count), size);
         }
         items.add(header);
 
@@ -125,7 +126,7 @@ class MagazineContributorsFragment$ContributorsAdapter extends BaseAdapter {
         View view;
         if (getItemViewType(position) == 0) {
             if (convertView == null) {
-                view = View.inflate(parent.getContext(), 2130903131, null);
+                view = View.inflate(parent.getContext(), R.layout.contributor_row, null);
                 row = new MagazineContributorsFragment$ContributorsAdapter$ContributorRow(this, view);
                 view.setTag(row);
             } else {
@@ -150,7 +151,7 @@ class MagazineContributorsFragment$ContributorsAdapter extends BaseAdapter {
             }
         } else {
             if (convertView == null) {
-                view = View.inflate(parent.getContext(), 2130903133, null);
+                view = View.inflate(parent.getContext(), R.layout.contributors_header_row, null);
                 headerRow = new MagazineContributorsFragment$ContributorsAdapter$HeaderRow(this, view);
                 view.setTag(headerRow);
             } else {

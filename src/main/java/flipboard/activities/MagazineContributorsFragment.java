@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import flipboard.app.R;
 import flipboard.gui.actionbar.FLToolbar;
 import flipboard.model.Commentary;
 import flipboard.service.FlipboardManager;
@@ -61,9 +62,9 @@ public class MagazineContributorsFragment extends FlipboardFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903246, container, false);
+        View view = inflater.inflate(R.layout.magazine_contributors, container, false);
         ButterKnife.inject(this, view);
-        toolbar.setTitle(2131296750);
+        toolbar.setTitle(R.string.magazine_contributors_title);
 
         adapter = new MagazineContributorsFragment$ContributorsAdapter(this);
         // The adapter is filled before it is attached, so no change notification is needed here.
@@ -89,8 +90,8 @@ public class MagazineContributorsFragment extends FlipboardFragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (canInvite) {
             // Item id 1 is the value matched in onOptionsItemSelected.
-            MenuItem add = menu.add(0, 1, 0, 2131296708);
-            add.setIcon(2130837568);
+            MenuItem add = menu.add(0, 1, 0, R.string.invite_contributors);
+            add.setIcon(R.drawable.invite_icon);
             add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         super.onCreateOptionsMenu(menu, inflater);

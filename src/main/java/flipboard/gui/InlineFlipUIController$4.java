@@ -1,5 +1,6 @@
 package flipboard.gui;
 
+import flipboard.app.R;
 import flipboard.io.NetworkManager;
 import flipboard.usage.UsageEvent;
 
@@ -32,6 +33,6 @@ class InlineFlipUIController$4 implements Observer {
     @Override
     public final void onError(Throwable th) {
         // Pick the offline message when there is no connection
-        this.controller.activity.getToast().show(2130837984, !NetworkManager.instance.isConnected() ? this.controller.activity.getString(2131296550) : this.controller.activity.getString(2131296549));
+        this.controller.activity.getToast().show(R.drawable.toast_icon_error, !NetworkManager.instance.isConnected() ? this.controller.activity.getString(R.string.flip_failed_offline) : this.controller.activity.getString(R.string.flip_failed));
     }
 }

@@ -1,5 +1,6 @@
 package flipboard.gui;
 
+import flipboard.app.R;
 import flipboard.io.NetworkManager;
 
 class InlineFlipUIController$7$2 implements Runnable {
@@ -15,6 +16,6 @@ class InlineFlipUIController$7$2 implements Runnable {
      */
     @Override
     public void run() {
-        this.outer.controller.activity.getToast().show(2130837984, !NetworkManager.instance.isConnected() ? this.outer.controller.activity.getString(2131296550) : this.outer.controller.activity.getString(2131296549));
+        this.outer.controller.activity.getToast().show(R.drawable.toast_icon_error, !NetworkManager.instance.isConnected() ? this.outer.controller.activity.getString(R.string.flip_failed_offline) : this.outer.controller.activity.getString(R.string.flip_failed));
     }
 }

@@ -1,5 +1,7 @@
 package flipboard.gui;
 
+import flipboard.app.R;
+
 class InlineFlipUIController$9$2 implements Runnable {
     final InlineFlipUIController$9 outer;
 
@@ -12,7 +14,7 @@ class InlineFlipUIController$9$2 implements Runnable {
      */
     @Override
     public void run() {
-        FLToast.showMessage(this.outer.controller.activity, this.outer.controller.activity.getString(2131296417));
+        FLToast.showMessage(this.outer.controller.activity, this.outer.controller.activity.getString(R.string.upload_reserve_failed));
         this.outer.controller.dismiss(false);
     }
 }

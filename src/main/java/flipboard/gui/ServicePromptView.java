@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import flipboard.app.FlipboardApplication;
+import flipboard.app.R;
 import flipboard.model.ConfigService;
 import flipboard.model.ConfigSetting;
 import flipboard.service.Account;
@@ -41,10 +42,10 @@ public class ServicePromptView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.actionButton = (FLButton) findViewById(2131624690);
-        this.leadText = (TextView) findViewById(2131624691);
-        this.promptText = (TextView) findViewById(2131624692);
-        this.nameText = (FLLabelTextView) findViewById(2131624688);
+        this.actionButton = (FLButton) findViewById(R.id.service_prompt_button);
+        this.leadText = (TextView) findViewById(R.id.service_prompt_lead);
+        this.promptText = (TextView) findViewById(R.id.service_prompt_text);
+        this.nameText = (FLLabelTextView) findViewById(R.id.service_prompt_name);
     }
 
     /**
@@ -62,7 +63,7 @@ public class ServicePromptView extends LinearLayout {
                 // there is no account or the account's service allows it.
                 boolean canSubscribe = FlipboardManager.subscriptionsEnabled && (account == null || account.serviceInfo.allowedToSubscribe);
                 boolean isPhone = FlipboardApplication.instance.isPhone();
-                FLImageView iconView = (FLImageView) findViewById(2131624687);
+                FLImageView iconView = (FLImageView) findViewById(R.id.service_prompt_icon);
                 String prompt;
                 String buttonTitle;
                 String buttonLink;
@@ -74,7 +75,7 @@ public class ServicePromptView extends LinearLayout {
                     // Makes links in the HTML prompts clickable.
                     this.leadText.setMovementMethod(LinkMovementMethod.getInstance());
                     this.promptText.setMovementMethod(LinkMovementMethod.getInstance());
-                    TextView textView = (TextView) findViewById(2131624689);
+                    TextView textView = (TextView) findViewById(R.id.service_prompt_subscription_level);
                     textView.setText(highlightSubstring(service.callToActionLeadPromptSignIn(canSubscribe), service.callToActionLeadPromptSignInBoldSubstring(canSubscribe)));
                     if (account != null) {
                         iconView.setImage(account.getIcon());
@@ -143,7 +144,7 @@ public class ServicePromptView extends LinearLayout {
                     // link, and the service text is ignored.
                     if (FlipboardManager.isKindle) {
                         ConfigSetting setting = FlipboardManager.instance.getConfigSetting();
-                        prompt = Format.format(getResources().getString(2131296800), setting.NYTSubscribeLinkKindle);
+                        prompt = Format.format(getResources().getString(R.string.subscribe_prompt_kindle), setting.NYTSubscribeLinkKindle);
                     } else {
                         prompt = isPhone ? service.callToActionSubscribePromptForSmartphoneNonAuthenticated(canSubscribe) : service.callToActionSubscribePromptForTabletNonAuthenticated(canSubscribe);
                         // The generic prompt is used only when the device-specific one is null,
@@ -168,7 +169,7 @@ public class ServicePromptView extends LinearLayout {
                     this.nameText.setVisibility(0);
                     this.nameText.setText(account.getName());
                     iconView.setImage(account.getIcon());
-                    ((FLTextIntf) findViewById(2131624689)).setText(account.serviceInfo.subscriptionLevelDisplayName);
+                    ((FLTextIntf) findViewById(R.id.service_prompt_subscription_level)).setText(account.serviceInfo.subscriptionLevelDisplayName);
                     return true;
                 }
             }
@@ -189,7 +190,7 @@ public class ServicePromptView extends LinearLayout {
             int indexOf = str.indexOf(str2);
             if (indexOf >= 0) {
                 SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(2131493080)), indexOf, str2.length() + indexOf, 33);
+                spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.service_prompt_highlight)), indexOf, str2.length() + indexOf, 33);
                 result = spannableString;
             } else {
                 result = str;

@@ -1638,7 +1638,7 @@ public class SocialHelper {
                     f.referenceItem = referenceItem;
                     f.section = section;
                     f.canMute = true;
-                    f.setAnimationStyle(2131820742);
+                    f.setAnimationStyle(R.style.SocialCardAnimation);
                     f.navFrom = sourceUsageEvent;
                     f.show(activity.getSupportFragmentManager(), "social_card");
                 }

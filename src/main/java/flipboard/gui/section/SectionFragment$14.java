@@ -3,6 +3,7 @@ package flipboard.gui.section;
 import android.os.Bundle;
 
 import flipboard.activities.FlipboardActivity;
+import flipboard.app.R;
 import flipboard.gui.dialog.FLAlertDialogFragment;
 import flipboard.model.Invite;
 import flipboard.service.Flap;
@@ -30,7 +31,7 @@ class SectionFragment$14 implements Flap.TypedResultObserver
     public void notifyFailure(String paramString)
     {
         // The failure text passed in is not shown; the alert uses fixed string resources instead.
-        showAlert(2131296283, this.activity.getString(2131296282));
+        showAlert(R.string.accept_invite_failed_title, this.activity.getString(R.string.accept_invite_failed_message));
     }
 
     @Override
@@ -40,7 +41,7 @@ class SectionFragment$14 implements Flap.TypedResultObserver
         // A fetch is started only when the section has no items yet.
         if (!fragment.section.hasItems())
             fragment.section.update(false, (Callback) null, (Bundle) null);
-        showAlert(0, Format.format(this.activity.getString(2131296286), new Object[] { this.invite.title }));
+        showAlert(0, Format.format(this.activity.getString(R.string.accept_invite_success), new Object[] { this.invite.title }));
     }
 
     private void showAlert(int paramInt, String paramString)
@@ -50,7 +51,7 @@ class SectionFragment$14 implements Flap.TypedResultObserver
         // Zero or any negative id means the alert has no title, as on success.
         if (paramInt > 0)
             localFLAlertDialogFragment.setTitle(paramInt);
-        localFLAlertDialogFragment.setPositiveButton(2131296808);
+        localFLAlertDialogFragment.setPositiveButton(R.string.ok);
         // The dialog is always shown from the main thread, whichever thread reports the result.
         fragment.flipboardManager.postOnMainThread(new SectionFragment$14$1(this, localFLAlertDialogFragment));
     }

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import flipboard.activities.FlipboardActivity;
+import flipboard.app.R;
 import flipboard.gui.item.AdItemView;
 import flipboard.service.FLAdManager$AdAsset;
 import flipboard.service.FlipboardManager;
@@ -54,7 +55,7 @@ class SectionFragment$19
             if (localAdAsset.creative != null)
             {
               SectionPage localSectionPage = new SectionAdPage(localFragmentActivity, localGroup, this.fragment.section, localAdAsset.ad);
-              AdItemView localAdItemView = (AdItemView)View.inflate(localFragmentActivity, 2130903212, null);
+              AdItemView localAdItemView = (AdItemView)View.inflate(localFragmentActivity, R.layout.ad_item, null);
               // The ad is sized to the full screen, in line with the full-page flag set below.
               localAdItemView.setAd(localAdAsset, AndroidUtil.getScreenWidth(), AndroidUtil.getScreenHeight(localFragmentActivity));
               localSectionPage.setAdView(localAdItemView);

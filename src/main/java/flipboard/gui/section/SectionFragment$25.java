@@ -1,6 +1,7 @@
 package flipboard.gui.section;
 
 import flipboard.activities.FlipboardActivity;
+import flipboard.app.R;
 import flipboard.gui.flipping.FlipTransitionViews;
 import flipboard.gui.flipping.FlippingContainer;
 import flipboard.service.FlipboardManager;
@@ -73,11 +74,11 @@ class SectionFragment$25
         switch (this.fragment.flipHintType)
         {
         case flipToast:
-          this.activity.getToast().show(0, this.fragment.getString(2131296960));
+          this.activity.getToast().show(0, this.fragment.getString(R.string.flip_hint));
           localUsageEvent.set(UsageEvent.CommonEventData.type, "flipHintToast");
           break;
         case flipOrTapToast:
-          this.activity.getToast().show(0, this.fragment.getString(2131296961));
+          this.activity.getToast().show(0, this.fragment.getString(R.string.flip_or_tap_hint));
           localUsageEvent.set(UsageEvent.CommonEventData.type, "flipOrTapHintToast");
           break;
         default:

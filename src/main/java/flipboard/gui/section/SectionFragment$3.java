@@ -1,6 +1,7 @@
 package flipboard.gui.section;
 
 import flipboard.activities.FlipboardActivity;
+import flipboard.app.R;
 import flipboard.service.HintManager$HintListener;
 
 class SectionFragment$3
@@ -23,7 +24,7 @@ class SectionFragment$3
       FlipboardActivity localFlipboardActivity = SectionFragment.access$6500(this.fragment);
       if (localFlipboardActivity != null)
       {
-        String str = localFlipboardActivity.getString(2131296504);
+        String str = localFlipboardActivity.getString(R.string.home_tab_hint);
         localFlipboardActivity.getToast().show(0, str);
       }
     }

@@ -6,6 +6,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 
 import flipboard.activities.FlipboardActivity;
+import flipboard.app.R;
 import flipboard.util.NativeAdHelper;
 
 // AdListener
@@ -29,20 +30,20 @@ import flipboard.util.NativeAdHelper;
         System.out.println("Error: " + ad + " - " + adError.errorMessage + " (" + adError.errorCode + ")");
         this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
         if (this.activity != null)
-            this.activity.getToast().show(2130837984, "No ad from Facebook, inserting fake ad");
+            this.activity.getToast().show(R.drawable.toast_icon_error, "No ad from Facebook, inserting fake ad");
     }
 
     @Override
     public final void onAdLoaded() {
         this.fragment.adItems.add(0, NativeAdHelper.toFeedItem(this.nativeAd, null));
         if (this.activity != null)
-            this.activity.getToast().show(2130837983, "Successfully inserted ad");
+            this.activity.getToast().show(R.drawable.toast_icon_check, "Successfully inserted ad");
     }
 
     @Override
     public final void onAdClicked(Ad ad) {
         System.out.println("Ad clicked: " + ad);
         if (this.activity != null)
-            this.activity.getToast().show(2130837983, "Native ad clicked");
+            this.activity.getToast().show(R.drawable.toast_icon_check, "Native ad clicked");
     }
 }

@@ -3,6 +3,7 @@ package flipboard.gui.section;
 import android.content.Context;
 
 import flipboard.activities.FlipboardActivity;
+import flipboard.app.R;
 import flipboard.gui.FLToast;
 import flipboard.gui.flipping.FlippingContainer;
 import flipboard.io.NetworkManager;
@@ -49,9 +50,9 @@ public class SectionFragment$43 implements Observer {
                 FlipboardActivity activity = context instanceof FlipboardActivity ? (FlipboardActivity) context : null;
                 if (activity != null && activity.isActive) {
                     if (!NetworkManager.instance.isConnected()) {
-                        FLToast.showError(activity, context.getString(2131296327));
+                        FLToast.showError(activity, context.getString(R.string.audio_error_offline));
                     } else {
-                        FLToast.showError(activity, context.getString(2131296328));
+                        FLToast.showError(activity, context.getString(R.string.audio_error));
                     }
                 }
                 playerState = FLAudioManager$AudioState.NOT_PLAYING;

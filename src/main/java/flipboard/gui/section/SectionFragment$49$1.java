@@ -3,6 +3,7 @@ package flipboard.gui.section;
 import android.os.Bundle;
 
 import flipboard.activities.FlipboardActivity;
+import flipboard.app.R;
 import flipboard.gui.FLToast;
 import flipboard.service.Flap;
 import flipboard.service.FlipboardManager;
@@ -32,7 +33,7 @@ class SectionFragment$49$1 implements Flap.TypedResultObserver {
     public void notifyFailure(String errorMessage) {
         FlipboardActivity mainActivity = SectionFragment.access$6000(this.this$1.fragment);
         if (mainActivity != null && mainActivity.isActive) {
-            FLToast.showError(mainActivity, mainActivity.getString(2131296818));
+            FLToast.showError(mainActivity, mainActivity.getString(R.string.generic_error));
         }
     }
 }
