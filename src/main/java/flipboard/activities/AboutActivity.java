@@ -107,7 +107,7 @@ public class AboutActivity extends FlipboardActivity {
 
 	public void openLicenses(View v) {
 		Intent intent = new Intent(this, GenericFragmentActivity.class);
-		intent.putExtra("generic_fragment_type", 15);
+		intent.putExtra("generic_fragment_type", GenericFragmentActivity.TYPE_OPEN_SOURCE_LICENSES);
 		intent.putExtra("fragment_title", getString(R.string.open_source_licenses));
 		startActivity(intent);
 	}

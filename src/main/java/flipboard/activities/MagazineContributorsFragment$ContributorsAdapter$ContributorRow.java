@@ -56,8 +56,7 @@ class MagazineContributorsFragment$ContributorsAdapter$ContributorRow implements
         FLImageView fLImageView = avatarView;
         Resources resources = FlipboardApplication.instance.getResources();
         fLImageView.setPlaceholder(resources.getDrawable(R.drawable.avatar_placeholder));
-        // The value 0 is View.VISIBLE.
-        avatarView.setVisibility(0);
+        avatarView.setVisibility(View.VISIBLE);
         followButton.setInverted(false);
         followButton.setFrom(UsageEvent$FollowFrom.magazine_contributors);
     }

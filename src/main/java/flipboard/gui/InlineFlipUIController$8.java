@@ -1,5 +1,6 @@
 package flipboard.gui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import flipboard.activities.FlipboardActivity;
@@ -14,12 +15,12 @@ class InlineFlipUIController$8 implements FlipboardActivity.ActivityResultListen
     }
 
     /**
-     * -1 is RESULT_OK. The new magazine is found by remote id among the user's magazines. If none
+     * The new magazine is found by remote id among the user's magazines. If none
      * matches, nothing is selected and the flip UI stays open.
      */
     @Override
     public final void onActivityResult(int i, Intent intent) {
-        if (i == -1 && intent != null) {
+        if (i == Activity.RESULT_OK && intent != null) {
             for (Magazine magazine : FlipboardManager.instance.user.getMagazines()) {
                 if (magazine.remoteid.equals(intent.getStringExtra("extra_created_magazine_id"))) {
                     InlineFlipUIController.selectMagazine(this.controller, magazine);

@@ -3,6 +3,7 @@ package flipboard.gui;
 import android.content.Context;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -69,9 +70,9 @@ public class ServicePromptView extends LinearLayout {
                 String buttonLink;
                 CharSequence lead;
                 // No account, or an account without full access: show a sign-in, subscribe or
-                // upgrade prompt. 0 and 8 are VISIBLE and GONE.
+                // upgrade prompt.
                 if (account == null || !account.hasFullAccess()) {
-                    setVisibility(0);
+                    setVisibility(VISIBLE);
                     // Makes links in the HTML prompts clickable.
                     this.leadText.setMovementMethod(LinkMovementMethod.getInstance());
                     this.promptText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -87,9 +88,9 @@ public class ServicePromptView extends LinearLayout {
                             lead = highlightSubstring(service.callToActionLeadPromptUpgrade(canSubscribe), service.callToActionLeadPromptUpgradeBoldSubstring(canSubscribe));
                             prompt = isPhone ? service.callToActionUpgradePromptForSmartphone(canSubscribe) : service.callToActionUpgradePromptForTablet(canSubscribe);
                             if (prompt == null || prompt.length() <= 0) {
-                                this.promptText.setVisibility(8);
+                                this.promptText.setVisibility(GONE);
                             } else {
-                                this.promptText.setVisibility(0);
+                                this.promptText.setVisibility(VISIBLE);
                                 this.promptText.setText(Html.fromHtml(prompt));
                             }
                         } else {
@@ -100,9 +101,9 @@ public class ServicePromptView extends LinearLayout {
                                 prompt = service.callToActionSubscribePromptForTabletAuthenticated(canSubscribe);
                             }
                             if (prompt == null || prompt.length() <= 0) {
-                                this.promptText.setVisibility(8);
+                                this.promptText.setVisibility(GONE);
                             } else {
-                                this.promptText.setVisibility(0);
+                                this.promptText.setVisibility(VISIBLE);
                                 this.promptText.setText(Html.fromHtml(prompt));
                             }
                             buttonTitle = service.callToActionButtonTitleForNonSubscriber(canSubscribe);
@@ -110,33 +111,33 @@ public class ServicePromptView extends LinearLayout {
                             // The button is shown only with a non-empty title and a non-null link.
                             // An empty link string still shows it.
                             if (buttonTitle == null || buttonTitle.length() <= 0 || buttonLink == null) {
-                                this.actionButton.setVisibility(8);
+                                this.actionButton.setVisibility(GONE);
                             } else {
-                                this.actionButton.setVisibility(0);
+                                this.actionButton.setVisibility(VISIBLE);
                                 this.actionButton.setText(buttonTitle);
                                 this.actionButton.setOnClickListener(new ServicePromptView$2(this, buttonLink));
                             }
                         }
                         if (lead == null || lead.length() <= 0) {
-                            this.leadText.setVisibility(8);
+                            this.leadText.setVisibility(GONE);
                         } else {
-                            this.leadText.setVisibility(0);
+                            this.leadText.setVisibility(VISIBLE);
                             this.leadText.setText(lead);
                         }
                         return true;
                     }
                     // Signed-out case: the service icon is shown with no name, and leadText
                     // carries the subscribe prompt.
-                    this.leadText.setVisibility(8);
+                    this.leadText.setVisibility(GONE);
                     iconView.setImage(service.getIcon());
-                    this.nameText.setVisibility(8);
+                    this.nameText.setVisibility(GONE);
                     textView.setText(highlightSubstring(service.callToActionLeadPromptSignIn(canSubscribe), service.callToActionLeadPromptSignInBoldSubstring(canSubscribe)));
                     buttonTitle = service.callToActionButtonTitleForNonAuthenticated(canSubscribe);
                     buttonLink = service.callToActionButtonLinkForNonAuthenticated(canSubscribe);
                     if (buttonTitle == null || buttonTitle.length() <= 0 || buttonLink == null) {
-                        this.actionButton.setVisibility(8);
+                        this.actionButton.setVisibility(GONE);
                     } else {
-                        this.actionButton.setVisibility(0);
+                        this.actionButton.setVisibility(VISIBLE);
                         this.actionButton.setText(buttonTitle);
                         this.actionButton.setOnClickListener(new ServicePromptView$3(this, buttonLink));
                     }
@@ -156,17 +157,17 @@ public class ServicePromptView extends LinearLayout {
                     if (prompt != null) {
                         TextView textView2 = this.leadText;
                         textView2.setText(prompt != null ? Html.fromHtml(prompt) : prompt);
-                        this.leadText.setVisibility(0);
+                        this.leadText.setVisibility(VISIBLE);
                     } else {
-                        this.leadText.setVisibility(8);
+                        this.leadText.setVisibility(GONE);
                     }
                     return true;
                 } else if (showIfSubscribed) {
-                    this.leadText.setVisibility(8);
-                    this.promptText.setVisibility(8);
-                    this.actionButton.setVisibility(8);
-                    setVisibility(0);
-                    this.nameText.setVisibility(0);
+                    this.leadText.setVisibility(GONE);
+                    this.promptText.setVisibility(GONE);
+                    this.actionButton.setVisibility(GONE);
+                    setVisibility(VISIBLE);
+                    this.nameText.setVisibility(VISIBLE);
                     this.nameText.setText(account.getName());
                     iconView.setImage(account.getIcon());
                     ((FLTextIntf) findViewById(R.id.service_prompt_subscription_level)).setText(account.serviceInfo.subscriptionLevelDisplayName);
@@ -180,7 +181,6 @@ public class ServicePromptView extends LinearLayout {
     /**
      * Colors the first occurrence of str2 in str. Example: "Subscribe now" with "now" spans
      * indices 10 to 13. str is returned unchanged if either argument is null or there is no match.
-     * 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
      */
     private CharSequence highlightSubstring(String str, String str2) {
         CharSequence result;
@@ -190,7 +190,7 @@ public class ServicePromptView extends LinearLayout {
             int indexOf = str.indexOf(str2);
             if (indexOf >= 0) {
                 SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.service_prompt_highlight)), indexOf, str2.length() + indexOf, 33);
+                spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.service_prompt_highlight)), indexOf, str2.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 result = spannableString;
             } else {
                 result = str;

@@ -1,5 +1,7 @@
 package flipboard.gui.section;
 
+import android.view.View;
+
 import flipboard.gui.flipping.FlipTransitionViews;
 
 /**
@@ -28,13 +30,12 @@ class SectionFragment$21
         // the scrubber is hidden on ad pages
         if (localFlipTransitionViews.getViewAt(this.fragment.currentPageIndex) instanceof SectionAdPage)
         {
-          // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-          this.fragment.scrubber.setVisibility(4);
+          this.fragment.scrubber.setVisibility(View.INVISIBLE);
         }
         else
         {
           localFlipTransitionViews.getViewAt(localFlipTransitionViews.getCurrentViewIndex());
-          this.fragment.scrubber.setVisibility(0);
+          this.fragment.scrubber.setVisibility(View.VISIBLE);
         }
       }
       if (this.fragment.pageChangeListener != null)

@@ -21,8 +21,8 @@ import rx.functions.Func1;
         // Builds the page for one group and pairs it with a SectionFragment$32$1 action made for
         // the same group, so the caller gets both together.
         SectionPage sectionPage = SectionViewAdapter.createPage(activity, fragment.section, group, fragment.viewAdapterState, fragment, fragment);
-        // The header is shown only when the section has one and this group's type is 1.
-        if (fragment.section.hasHeader() && group.type == 1) {
+        // The header is shown only when the section has one and this group is the first page.
+        if (fragment.section.hasHeader() && group.type == Group.TYPE_FIRST_PAGE) {
             sectionPage.showHeader();
         }
         return new Pair<>(sectionPage, action);

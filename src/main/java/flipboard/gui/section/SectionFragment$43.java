@@ -1,6 +1,7 @@
 package flipboard.gui.section;
 
 import android.content.Context;
+import android.media.AudioManager;
 
 import flipboard.activities.FlipboardActivity;
 import flipboard.app.R;
@@ -61,14 +62,14 @@ public class SectionFragment$43 implements Observer {
                 playerState = FLAudioManager$AudioState.NOT_PLAYING;
                 break;
             case AUDIO_BECAME_ACTIVE:
-                ((FlipboardActivity) context).setVolumeControlStream(3);
+                ((FlipboardActivity) context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
                 // BUFFERING only when there is a current song that is still preparing; otherwise
                 // NOT_PLAYING.
                 playerState = (this.fragment.audioManager.hasCurrentSong() && this.fragment.audioManager.isPreparing()) ? FLAudioManager$AudioState.BUFFERING : defaultState;
                 this.fragment.flipboardManager.runOnUiThread(new SectionFragment$43$1(this));
                 break;
             case AUDIO_BECAME_INACTIVE:
-                ((FlipboardActivity) context).setVolumeControlStream(Integer.MIN_VALUE);
+                ((FlipboardActivity) context).setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
                 this.fragment.flipboardManager.runOnUiThread(new SectionFragment$43$2(this));
                 playerState = defaultState;
                 break;

@@ -1,6 +1,7 @@
 package flipboard.gui.section;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import flipboard.gui.section.item.PostItemPhone;
 import flipboard.gui.section.item.PostItemPhone$Layout;
@@ -34,7 +35,7 @@ class SectionFragment$44$2 implements DialogInterface.OnClickListener {
             } else if (which == 5) {
                 postItemPhone.layoutForced = false;
                 postItemPhone.imageView.setImage(null, 0, 0);
-                postItemPhone.imageFrame.setVisibility(0);
+                postItemPhone.imageFrame.setVisibility(View.VISIBLE);
                 postItemPhone.forcedLayout = null;
                 postItemPhone.contentView.requestLayout();
             }
