@@ -2,10 +2,9 @@ package flipboard.gui;
 
 import android.view.View;
 
-// View.OnClickListener
 /** The banner's own click: the banner takes the tap, so it does not reach the views beneath. */
 class ServicePromptView$1 implements View.OnClickListener {
-	final /* synthetic */ ServicePromptView view;
+	final ServicePromptView view;
 
 	ServicePromptView$1(ServicePromptView servicePromptView) {
 		this.view = servicePromptView;

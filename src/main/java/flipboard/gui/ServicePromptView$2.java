@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-// View.OnClickListener
 /** The action button for a signed-in account without a subscription: opens the button's link. */
 class ServicePromptView$2 implements View.OnClickListener {
-	final /* synthetic */ ServicePromptView view;
-	final /* synthetic */ String link;
+	final ServicePromptView view;
+	final String link;
 
 	ServicePromptView$2(ServicePromptView servicePromptView, String link) {
 		this.view = servicePromptView;

@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-// View.OnClickListener
 /** The action button for a signed-out user: opens the button's link. */
 class ServicePromptView$3 implements View.OnClickListener {
-	final /* synthetic */ ServicePromptView view;
-	final /* synthetic */ String link;
+	final ServicePromptView view;
+	final String link;
 
 	ServicePromptView$3(ServicePromptView servicePromptView, String link) {
 		this.view = servicePromptView;

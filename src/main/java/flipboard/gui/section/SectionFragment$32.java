@@ -6,9 +6,9 @@ import flipboard.activities.FlipboardActivity;
 
 import rx.functions.Func1;
 
-/* package */class SectionFragment$32 implements Func1<Group, Pair<SectionPage, SectionFragment$32$1>> {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ FlipboardActivity activity;
+class SectionFragment$32 implements Func1<Group, Pair<SectionPage, SectionFragment$32$1>> {
+    final SectionFragment fragment;
+    final FlipboardActivity activity;
 
     SectionFragment$32(SectionFragment sectionFragment, FlipboardActivity activity) {
         this.fragment = sectionFragment;

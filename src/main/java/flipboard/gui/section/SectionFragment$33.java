@@ -7,13 +7,13 @@ import java.util.List;
 
 import rx.functions.Func1;
 
-/* package */class SectionFragment$33 implements Func1<Object, List<Object>> {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ int limit;
-    final /* synthetic */ List items;
-    final /* synthetic */ ArrayList pendingItems;
-    final /* synthetic */ boolean fillAll;
-    final /* synthetic */ ArrayList usedItems;
+class SectionFragment$33 implements Func1<Object, List<Object>> {
+    final SectionFragment fragment;
+    final int limit;
+    final List items;
+    final ArrayList pendingItems;
+    final boolean fillAll;
+    final ArrayList usedItems;
 
     SectionFragment$33(SectionFragment sectionFragment, int limit, List items, ArrayList pendingItems,
                        boolean fillAll, ArrayList usedItems) {

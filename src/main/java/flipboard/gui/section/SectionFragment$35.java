@@ -1,9 +1,8 @@
 package flipboard.gui.section;
 
-// Runnable
-/* package */class SectionFragment$35 implements Runnable {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ SectionScrubber scrubber;
+class SectionFragment$35 implements Runnable {
+    final SectionFragment fragment;
+    final SectionScrubber scrubber;
 
     SectionFragment$35(SectionFragment sectionFragment, SectionScrubber scrubber) {
         this.fragment = sectionFragment;

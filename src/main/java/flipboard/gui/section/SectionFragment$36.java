@@ -1,10 +1,9 @@
 package flipboard.gui.section;
 
-// Runnable
-/* package */class SectionFragment$36 implements Runnable {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ SectionScrubber scrubber;
-    final /* synthetic */ int position;
+class SectionFragment$36 implements Runnable {
+    final SectionFragment fragment;
+    final SectionScrubber scrubber;
+    final int position;
 
     SectionFragment$36(SectionFragment sectionFragment, SectionScrubber scrubber, int position) {
         this.fragment = sectionFragment;

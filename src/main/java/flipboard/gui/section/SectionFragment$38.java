@@ -8,8 +8,8 @@ import flipboard.util.SocialHelper;
 
 import rx.functions.Action1;
 
-/* package */class SectionFragment$38 implements Action1<Pair<String, FlipboardActivity>> {
-    final /* synthetic */ SectionFragment fragment;
+class SectionFragment$38 implements Action1<Pair<String, FlipboardActivity>> {
+    final SectionFragment fragment;
 
     SectionFragment$38(SectionFragment sectionFragment) {
         this.fragment = sectionFragment;

@@ -2,9 +2,8 @@ package flipboard.gui.section;
 
 import flipboard.activities.FeedActivity;
 
-// Runnable
 class SectionFragment$39$1 implements Runnable {
-    final /* synthetic */ SectionFragment$39 this$1;
+    final SectionFragment$39 this$1;
 
     SectionFragment$39$1(SectionFragment$39 this$1) {
         this.this$1 = this$1;

@@ -6,8 +6,8 @@ import flipboard.service.Flap;
 import flipboard.util.Log;
 import flipboard.util.ShareHelper;
 
-/* package */class SectionFragment$39 implements Flap.TypedResultObserver {
-    final /* synthetic */ SectionFragment fragment;
+class SectionFragment$39 implements Flap.TypedResultObserver {
+    final SectionFragment fragment;
 
     SectionFragment$39(SectionFragment sectionFragment) {
         this.fragment = sectionFragment;

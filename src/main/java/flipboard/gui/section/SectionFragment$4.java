@@ -1,8 +1,7 @@
 package flipboard.gui.section;
 
-// Runnable
-/* package */class SectionFragment$4 implements Runnable {
-    final /* synthetic */ SectionFragment fragment;
+class SectionFragment$4 implements Runnable {
+    final SectionFragment fragment;
 
     SectionFragment$4(SectionFragment sectionFragment) {
         this.fragment = sectionFragment;

@@ -7,10 +7,9 @@ import flipboard.gui.FLToast;
 
 import java.util.List;
 
-// Runnable
-/* package */class SectionFragment$40 implements Runnable {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ List items;
+class SectionFragment$40 implements Runnable {
+    final SectionFragment fragment;
+    final List items;
 
     SectionFragment$40(SectionFragment sectionFragment, List items) {
         this.fragment = sectionFragment;

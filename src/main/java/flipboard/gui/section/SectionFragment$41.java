@@ -9,11 +9,10 @@ import flipboard.activities.FlipboardActivity;
 import flipboard.app.R;
 import flipboard.util.NativeAdHelper;
 
-// AdListener
-/* package */class SectionFragment$41 implements AdListener {
-    final /* synthetic */ SectionFragment fragment;
+class SectionFragment$41 implements AdListener {
+    final SectionFragment fragment;
     FlipboardActivity activity;
-    final /* synthetic */ NativeAd nativeAd;
+    final NativeAd nativeAd;
 
     /**
      * The activity is fetched once, when the listener is built, and later callbacks use that one;

@@ -2,10 +2,9 @@ package flipboard.gui.section;
 
 import flipboard.service.FLAdManager;
 
-// Runnable
 class SectionFragment$42 implements Runnable {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ int index;
+    final SectionFragment fragment;
+    final int index;
 
     SectionFragment$42(SectionFragment sectionFragment, int i) {
         this.fragment = sectionFragment;

@@ -1,8 +1,7 @@
 package flipboard.gui.section;
 
-// Runnable
 class SectionFragment$43$2 implements Runnable {
-    final /* synthetic */ SectionFragment$43 this$0;
+    final SectionFragment$43 this$0;
 
     SectionFragment$43$2(SectionFragment$43 this$1) {
         this.this$0 = this$1;

@@ -14,7 +14,7 @@ import flipboard.service.audio.FLMediaPlayer$PlayerState;
 import flipboard.util.Observer;
 
 public class SectionFragment$43 implements Observer {
-    final /* synthetic */ SectionFragment fragment;
+    final SectionFragment fragment;
 
     public SectionFragment$43(SectionFragment sectionFragment) {
         this.fragment = sectionFragment;

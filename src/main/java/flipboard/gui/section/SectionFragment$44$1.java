@@ -4,9 +4,8 @@ import android.view.View;
 
 import flipboard.util.Callback;
 
-// Callback
 class SectionFragment$44$1 implements Callback {
-    final /* synthetic */ SectionFragment$44 this$1;
+    final SectionFragment$44 this$1;
 
     SectionFragment$44$1(SectionFragment$44 this$1) {
         this.this$1 = this$1;

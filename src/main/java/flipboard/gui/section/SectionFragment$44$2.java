@@ -9,7 +9,7 @@ import flipboard.gui.section.item.PostItemView;
 import flipboard.gui.section.item.PostItemView$ItemLayout;
 
 class SectionFragment$44$2 implements DialogInterface.OnClickListener {
-    final /* synthetic */ SectionFragment$44 this$1;
+    final SectionFragment$44 this$1;
 
     SectionFragment$44$2(SectionFragment$44 this$1) {
         this.this$1 = this$1;

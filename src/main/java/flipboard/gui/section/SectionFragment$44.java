@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/* package */class SectionFragment$44 implements DialogInterface.OnClickListener {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ FlipTransitionBase transition;
-    final /* synthetic */ View view;
+class SectionFragment$44 implements DialogInterface.OnClickListener {
+    final SectionFragment fragment;
+    final FlipTransitionBase transition;
+    final View view;
 
     SectionFragment$44(SectionFragment sectionFragment, FlipTransitionBase flipTransitionBase, View view) {
         this.fragment = sectionFragment;

@@ -4,10 +4,9 @@ import flipboard.model.Ad;
 import flipboard.service.FLAdManager;
 import flipboard.util.Log;
 
-// Runnable
 class SectionFragment$45$1 implements Runnable {
-    final /* synthetic */ Ad ad;
-    final /* synthetic */ SectionFragment$45 this$1;
+    final Ad ad;
+    final SectionFragment$45 this$1;
 
     SectionFragment$45$1(SectionFragment$45 this$1, Ad ad) {
         this.this$1 = this$1;

@@ -4,9 +4,8 @@ import flipboard.model.Ad;
 import flipboard.service.FLAdManager$Message;
 import flipboard.util.Observer;
 
-// Observer
 class SectionFragment$45 implements Observer {
-    final /* synthetic */ SectionFragment fragment;
+    final SectionFragment fragment;
 
     SectionFragment$45(SectionFragment sectionFragment) {
         this.fragment = sectionFragment;

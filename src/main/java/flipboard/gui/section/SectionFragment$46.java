@@ -3,10 +3,9 @@ package flipboard.gui.section;
 import flipboard.model.Ad;
 import flipboard.service.FlCrashListener;
 
-// FlCrashListener
-/* package */class SectionFragment$46 extends FlCrashListener {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ Ad ad;
+class SectionFragment$46 extends FlCrashListener {
+    final SectionFragment fragment;
+    final Ad ad;
 
     SectionFragment$46(SectionFragment sectionFragment, Ad ad) {
         this.fragment = sectionFragment;

@@ -5,8 +5,8 @@ import flipboard.service.FLAdManager;
 import flipboard.util.Log;
 
 class SectionFragment$47 implements Runnable {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ Ad ad;
+    final SectionFragment fragment;
+    final Ad ad;
 
     SectionFragment$47(SectionFragment sectionFragment, Ad ad) {
         this.fragment = sectionFragment;

@@ -4,9 +4,8 @@ import android.support.v4.app.DialogFragment;
 
 import flipboard.gui.dialog.FLDialogAdapter;
 
-// FLDialogAdapter
-/* package */class SectionFragment$48 extends FLDialogAdapter {
-    final /* synthetic */ SectionFragment fragment;
+class SectionFragment$48 extends FLDialogAdapter {
+    final SectionFragment fragment;
 
     SectionFragment$48(SectionFragment sectionFragment) {
         this.fragment = sectionFragment;

@@ -10,7 +10,7 @@ import flipboard.service.FlipboardManager;
 import flipboard.util.Callback;
 
 class SectionFragment$49$1 implements Flap.TypedResultObserver {
-    final /* synthetic */ SectionFragment$49 this$1;
+    final SectionFragment$49 this$1;
 
     SectionFragment$49$1(SectionFragment$49 this$1) {
         this.this$1 = this$1;

@@ -6,12 +6,11 @@ import flipboard.gui.dialog.FLDialogAdapter;
 import flipboard.model.Commentary;
 import flipboard.model.Magazine;
 
-// FLDialogAdapter
 class SectionFragment$49 extends FLDialogAdapter {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ String text;
-    final /* synthetic */ Commentary commentary;
-    final /* synthetic */ Magazine magazine;
+    final SectionFragment fragment;
+    final String text;
+    final Commentary commentary;
+    final Magazine magazine;
 
     SectionFragment$49(SectionFragment sectionFragment, String str, Commentary commentary, Magazine magazine) {
         this.fragment = sectionFragment;

@@ -4,10 +4,9 @@ import flipboard.model.FeedItem;
 
 import java.util.List;
 
-// Runnable
-/* package */class SectionFragment$5 implements Runnable {
-    final /* synthetic */ SectionFragment fragment;
-    final /* synthetic */ boolean refresh;
+class SectionFragment$5 implements Runnable {
+    final SectionFragment fragment;
+    final boolean refresh;
 
     SectionFragment$5(SectionFragment sectionFragment, boolean z) {
         this.fragment = sectionFragment;
