@@ -12,11 +12,11 @@ class SectionFragment$13 extends FlCrashListener
     final boolean duplicateInGrouped;
     final boolean duplicateInUngrouped;
 
-    SectionFragment$13(SectionFragment paramSectionFragment, boolean paramBoolean1, boolean paramBoolean2)
+    SectionFragment$13(SectionFragment fragment, boolean duplicateInGrouped, boolean duplicateInUngrouped)
     {
-        fragment = paramSectionFragment;
-        duplicateInGrouped = paramBoolean1;
-        duplicateInUngrouped = paramBoolean2;
+        this.fragment = fragment;
+        this.duplicateInGrouped = duplicateInGrouped;
+        this.duplicateInUngrouped = duplicateInUngrouped;
     }
 
     @Override

@@ -28,14 +28,14 @@ class SectionFragment$14 implements Flap.TypedResultObserver
     }
 
     @Override
-    public void notifyFailure(String paramString)
+    public void notifyFailure(String message)
     {
         // The failure text passed in is not shown; the alert uses fixed string resources instead.
         showAlert(R.string.accept_invite_failed_title, this.activity.getString(R.string.accept_invite_failed_message));
     }
 
     @Override
-    public void notifySuccess(Object paramObject)
+    public void notifySuccess(Object result)
     {
         fragment.flipboardManager.user.sync();
         // A fetch is started only when the section has no items yet.
@@ -44,13 +44,13 @@ class SectionFragment$14 implements Flap.TypedResultObserver
         showAlert(0, Format.format(this.activity.getString(R.string.accept_invite_success), new Object[] { this.invite.title }));
     }
 
-    private void showAlert(int paramInt, String paramString)
+    private void showAlert(int titleId, String message)
     {
         FLAlertDialogFragment localFLAlertDialogFragment = new FLAlertDialogFragment();
-        localFLAlertDialogFragment.message = paramString;
+        localFLAlertDialogFragment.message = message;
         // Zero or any negative id means the alert has no title, as on success.
-        if (paramInt > 0)
-            localFLAlertDialogFragment.setTitle(paramInt);
+        if (titleId > 0)
+            localFLAlertDialogFragment.setTitle(titleId);
         localFLAlertDialogFragment.setPositiveButton(R.string.ok);
         // The dialog is always shown from the main thread, whichever thread reports the result.
         fragment.flipboardManager.postOnMainThread(new SectionFragment$14$1(this, localFLAlertDialogFragment));

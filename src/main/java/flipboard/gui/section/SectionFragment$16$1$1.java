@@ -7,9 +7,9 @@ class SectionFragment$16$1$1
 {
   final SectionFragment$16$1 parent;
 
-  SectionFragment$16$1$1(SectionFragment$16$1 param1)
+  SectionFragment$16$1$1(SectionFragment$16$1 parent)
   {
-    parent = param1;
+    this.parent = parent;
   }
 
   @Override

@@ -7,16 +7,16 @@ class SectionFragment$16$1
 {
   final SectionFragment$16 parent;
 
-  SectionFragment$16$1(SectionFragment$16 param16)
+  SectionFragment$16$1(SectionFragment$16 parent)
   {
-    parent = param16;
+    this.parent = parent;
   }
 
   /**
    * Called when the section update completes; moves to the main thread before the dialog.
    */
   @Override
-  public final void onResult(Object paramObject)
+  public final void onResult(Object result)
   {
     this.parent.fragment.flipboardManager.postOnMainThread(new SectionFragment$16$1$1(this));
   }

@@ -19,9 +19,9 @@ class SectionFragment$16
    * when done.
    */
   @Override
-  public void call(Object paramObject)
+  public void call(Object result)
   {
-    List localList = (List)paramObject;
+    List localList = (List)result;
     if (!localList.isEmpty())
     {
       this.fragment.addItems(localList, true);

@@ -14,10 +14,10 @@ class SectionFragment$19$1$1
   final SectionFragment$19$1 parent;
   final Group group;
 
-  SectionFragment$19$1$1(SectionFragment$19$1 param1, Group paramGroup)
+  SectionFragment$19$1$1(SectionFragment$19$1 parent, Group group)
   {
-    parent = param1;
-    group = paramGroup;
+    this.parent = parent;
+    this.group = group;
   }
 
   @Override

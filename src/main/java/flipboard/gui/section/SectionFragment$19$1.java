@@ -12,10 +12,10 @@ class SectionFragment$19$1
   final SectionFragment$19 parent;
   final List pages;
 
-  SectionFragment$19$1(SectionFragment$19 param19, List paramList)
+  SectionFragment$19$1(SectionFragment$19 parent, List pages)
   {
-    parent = param19;
-    pages = paramList;
+    this.parent = parent;
+    this.pages = pages;
   }
 
   /**

@@ -27,13 +27,13 @@ class SectionFragment$19
   final Context context;
   final int offsetIndex;
 
-  SectionFragment$19(SectionFragment paramSectionFragment, List paramList, int paramInt1, Context paramContext, int paramInt2)
+  SectionFragment$19(SectionFragment fragment, List groups, int excludedIndex, Context context, int offsetIndex)
   {
-    fragment = paramSectionFragment;
-    groups = paramList;
-    excludedIndex = paramInt1;
-    context = paramContext;
-    offsetIndex = paramInt2;
+    this.fragment = fragment;
+    this.groups = groups;
+    this.excludedIndex = excludedIndex;
+    this.context = context;
+    this.offsetIndex = offsetIndex;
   }
 
   @Override

@@ -21,9 +21,9 @@ class SectionFragment$2
   }
 
   @Override
-  public void notify(Object paramObject1, Object paramObject2, Object paramObject3)
+  public void notify(Object sender, Object message, Object data)
   {
-    Section.Message localMessage = (Section.Message)paramObject2;
+    Section.Message localMessage = (Section.Message)message;
     SectionFragment localSectionFragment = this.fragment;
     if (localMessage == Section.Message.END_UPDATE)
     {
@@ -33,8 +33,8 @@ class SectionFragment$2
       if (localSectionFragment.section.hasItems())
       {
         // The END_UPDATE payload is an FLObject; its refresh flag is passed on to the page update.
-        boolean bool = ((FLObject)paramObject3).getBoolean("refresh");
-        localSectionFragment.flipboardManager.postOnMainThread(new SectionFragment$5(localSectionFragment, bool));
+        boolean refresh = ((FLObject)data).getBoolean("refresh");
+        localSectionFragment.flipboardManager.postOnMainThread(new SectionFragment$5(localSectionFragment, refresh));
       }
       else
       {
@@ -69,7 +69,7 @@ class SectionFragment$2
     if (localMessage == Section.Message.ACCEPT_INVITE)
     {
       // Only stored here; it is acted on at the next END_UPDATE.
-      localSectionFragment.pendingInvite = ((Invite)paramObject3);
+      localSectionFragment.pendingInvite = ((Invite)data);
       return;
     }
     if (localMessage == Section.Message.CONTRIBUTORS_CHANGED)

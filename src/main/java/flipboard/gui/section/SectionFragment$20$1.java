@@ -5,9 +5,9 @@ class SectionFragment$20$1
 {
   final SectionFragment$20 parent;
 
-  SectionFragment$20$1(SectionFragment$20 param20)
+  SectionFragment$20$1(SectionFragment$20 parent)
   {
-    parent = param20;
+    this.parent = parent;
   }
 
   /**

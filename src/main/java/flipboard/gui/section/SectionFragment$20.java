@@ -17,12 +17,12 @@ class SectionFragment$20
   final int fromIndex;
   final FlipTransitionBase$Direction direction;
 
-  SectionFragment$20(SectionFragment paramSectionFragment, int paramInt1, int paramInt2, FlipTransitionBase$Direction paramDirection)
+  SectionFragment$20(SectionFragment fragment, int flipDistance, int fromIndex, FlipTransitionBase$Direction direction)
   {
-    fragment = paramSectionFragment;
-    flipDistance = paramInt1;
-    fromIndex = paramInt2;
-    direction = paramDirection;
+    this.fragment = fragment;
+    this.flipDistance = flipDistance;
+    this.fromIndex = fromIndex;
+    this.direction = direction;
   }
 
   @Override

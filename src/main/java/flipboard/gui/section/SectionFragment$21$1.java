@@ -6,10 +6,10 @@ class SectionFragment$21$1
   final SectionFragment$21 parent;
   final int pageIndex;
 
-  SectionFragment$21$1(SectionFragment$21 param21, int paramInt)
+  SectionFragment$21$1(SectionFragment$21 parent, int pageIndex)
   {
-    parent = param21;
-    pageIndex = paramInt;
+    this.parent = parent;
+    this.pageIndex = pageIndex;
   }
 
   /**

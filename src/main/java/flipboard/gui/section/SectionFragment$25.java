@@ -22,12 +22,12 @@ class SectionFragment$25
   final boolean restoreSavedPosition;
   final FlipboardActivity activity;
 
-  SectionFragment$25(SectionFragment paramSectionFragment, boolean paramBoolean1, boolean paramBoolean2, FlipboardActivity paramFlipboardActivity)
+  SectionFragment$25(SectionFragment fragment, boolean resetPosition, boolean restoreSavedPosition, FlipboardActivity activity)
   {
-    fragment = paramSectionFragment;
-    resetPosition = paramBoolean1;
-    restoreSavedPosition = paramBoolean2;
-    activity = paramFlipboardActivity;
+    this.fragment = fragment;
+    this.resetPosition = resetPosition;
+    this.restoreSavedPosition = restoreSavedPosition;
+    this.activity = activity;
   }
 
   @Override
@@ -42,13 +42,13 @@ class SectionFragment$25
       {
         // Read before loaded is set, so onContainerLoaded fires only for containers not loaded
         // before.
-        boolean bool1 = !localFlippingContainer.loaded;
+        boolean newlyLoaded = !localFlippingContainer.loaded;
         // Shown time and loaded time get the same timestamp.
         localFlippingContainer.shownTime = (localFlippingContainer.loadedTime = System.currentTimeMillis());
         localFlippingContainer.ready = true;
         localFlippingContainer.loaded = true;
         // the parent is only told about containers that were not loaded before
-        if (bool1)
+        if (newlyLoaded)
           ((FlipTransitionViews)localFlippingContainer.getParent()).onContainerLoaded();
       }
       localFlipTransitionViews.refreshVisibleViews(0);

@@ -10,18 +10,18 @@ class SectionFragment$26
   final SectionFragment fragment;
   final List items;
 
-  SectionFragment$26(SectionFragment paramSectionFragment, List paramList)
+  SectionFragment$26(SectionFragment fragment, List items)
   {
-    fragment = paramSectionFragment;
-    items = paramList;
+    this.fragment = fragment;
+    this.items = items;
   }
 
   /**
    * Removes every received item from the captured list, changing that list in place.
    */
   @Override
-  public void call(Object paramObject)
+  public void call(Object removed)
   {
-    this.items.removeAll((List)paramObject);
+    this.items.removeAll((List)removed);
   }
 }

@@ -23,9 +23,9 @@ class SectionFragment$27
    * list replaced by its referredByItems.
    */
   @Override
-  public Object call(Object paramObject)
+  public Object call(Object input)
   {
-    Group localGroup = (Group)paramObject;
+    Group localGroup = (Group)input;
     if ((localGroup.featured != null) && (localGroup.featured.item != null))
       return Collections.singletonList(localGroup.featured.item);
     // list items are replaced by the items they refer to

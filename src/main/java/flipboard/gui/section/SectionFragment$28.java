@@ -13,9 +13,9 @@ class SectionFragment$28
   }
 
   @Override
-  public void call(Object paramObject)
+  public void call(Object input)
   {
-    Group localGroup = (Group)paramObject;
+    Group localGroup = (Group)input;
     // A group with no main item leaves remainingItems unchanged.
     if (localGroup.mainItem != null)
       this.fragment.remainingItems.remove(localGroup.mainItem);

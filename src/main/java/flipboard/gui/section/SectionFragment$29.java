@@ -18,8 +18,8 @@ class SectionFragment$29
    * Maps a (page, generator) pair to the page's group.
    */
   @Override
-  public Object call(Object paramObject)
+  public Object call(Object pageAndGenerator)
   {
-    return ((SectionPage)((Pair)paramObject).first).group;
+    return ((SectionPage)((Pair)pageAndGenerator).first).group;
   }
 }

@@ -15,17 +15,17 @@ class SectionFragment$3
   }
 
   @Override
-  public final void onHintShown(String paramString)
+  public final void onHintShown(String hintId)
   {
     // The toast shows only for the home tab hint on the first page, and only if the activity is
     // still there.
-    if ((this.fragment.currentPageIndex == 0) && ("homeTabHint".equals(paramString)))
+    if ((this.fragment.currentPageIndex == 0) && ("homeTabHint".equals(hintId)))
     {
       FlipboardActivity localFlipboardActivity = SectionFragment.access$6500(this.fragment);
       if (localFlipboardActivity != null)
       {
-        String str = localFlipboardActivity.getString(R.string.home_tab_hint);
-        localFlipboardActivity.getToast().show(0, str);
+        String hint = localFlipboardActivity.getString(R.string.home_tab_hint);
+        localFlipboardActivity.getToast().show(0, hint);
       }
     }
   }

@@ -17,19 +17,19 @@ class SectionFragment$30
   final boolean prepend;
   int insertIndex;
 
-  SectionFragment$30(SectionFragment paramSectionFragment, boolean paramBoolean)
+  SectionFragment$30(SectionFragment fragment, boolean prepend)
   {
-    this.fragment = paramSectionFragment;
-    this.prepend = paramBoolean;
+    this.fragment = fragment;
+    this.prepend = prepend;
     // Front inserts start after the cover page when there is one. Example: with a cover, the first
     // page goes to index 1.
     this.insertIndex = (0 + (this.fragment.section.hasCoverPage() ? 1 : 0));
   }
 
   @Override
-  public void call(Object paramObject)
+  public void call(Object pageAndGenerator)
   {
-    Pair localPair = (Pair)paramObject;
+    Pair localPair = (Pair)pageAndGenerator;
     SectionPage localSectionPage = (SectionPage)localPair.first;
     FlipTransitionViews localFlipTransitionViews = this.fragment.getFlipTransitionViews();
     if (localFlipTransitionViews != null)

@@ -16,7 +16,7 @@ class SectionFragment$31
    * Called once for each page added, so the fragment can react.
    */
   @Override
-  public void call(Object paramObject)
+  public void call(Object page)
   {
     this.fragment.onPageAdded();
   }

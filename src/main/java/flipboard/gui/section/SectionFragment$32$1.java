@@ -13,10 +13,10 @@ class SectionFragment$32$1
   final SectionFragment$32 parent;
   final Group group;
 
-  SectionFragment$32$1(SectionFragment$32 param32, Group paramGroup)
+  SectionFragment$32$1(SectionFragment$32 parent, Group group)
   {
-    parent = param32;
-    group = paramGroup;
+    this.parent = parent;
+    this.group = group;
   }
 
   @Override

@@ -12,9 +12,9 @@ class SectionFragment$49 extends FLDialogAdapter {
     final Commentary commentary;
     final Magazine magazine;
 
-    SectionFragment$49(SectionFragment sectionFragment, String str, Commentary commentary, Magazine magazine) {
+    SectionFragment$49(SectionFragment sectionFragment, String text, Commentary commentary, Magazine magazine) {
         this.fragment = sectionFragment;
-        this.text = str;
+        this.text = text;
         this.commentary = commentary;
         this.magazine = magazine;
     }
