@@ -17,7 +17,7 @@ class MagazineContributorsFragment$4 implements Flap.TypedResultObserver {
     }
 
     @Override
-    public void notifySuccess(Object obj) {
+    public void notifySuccess(Object result) {
         // The list already reflects the removal.
     }
 

@@ -20,9 +20,9 @@ class InlineFlipUIController$4 implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object value) {
         // Each emitted value must be a String, or the cast throws before the event is submitted.
-        String str = (String) obj;
+        String result = (String) value;
         this.usageEvent.submit();
     }
 
@@ -31,7 +31,7 @@ class InlineFlipUIController$4 implements Observer {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         // Pick the offline message when there is no connection
         this.controller.activity.getToast().show(R.drawable.toast_icon_error, !NetworkManager.instance.isConnected() ? this.controller.activity.getString(R.string.flip_failed_offline) : this.controller.activity.getString(R.string.flip_failed));
     }

@@ -16,8 +16,8 @@ class InlineFlipUIController$5 implements Func1 {
      * stream mapped through this ends in onError rather than emitting.
      */
     @Override
-    public Object call(Object obj) {
-        FlapObjectResult flapObjectResult = (FlapObjectResult) obj;
+    public Object call(Object result) {
+        FlapObjectResult flapObjectResult = (FlapObjectResult) result;
         if (flapObjectResult.success) {
             return (String) flapObjectResult.result;
         }

@@ -34,7 +34,7 @@ class InlineFlipUIController$6 implements Func1 {
      * a URL reserved in between is still sent.
      */
     @Override
-    public Object call(Object obj) {
+    public Object call(Object ignored) {
         return FlapClient.getInstance().compose(this.text, this.magazine.service, this.controller.reservedUrl, this.targetId, this.items, this.objects);
     }
 }

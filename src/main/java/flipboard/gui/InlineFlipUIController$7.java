@@ -21,11 +21,11 @@ class InlineFlipUIController$7 implements Flap.TypedResultObserver {
      * other success does nothing and shows no toast.
      */
     @Override
-    public void notifySuccess(Object obj) {
-        FLObject result = (FLObject) obj;
+    public void notifySuccess(Object response) {
+        FLObject result = (FLObject) response;
         FLObject magazineObject = result.getObject("magazine");
         if (magazineObject != null) {
-            Magazine magazine = (Magazine) JsonSerializationWrapper.fromJson(magazineObject.toString(), Magazine.class);
+            Magazine magazine = JsonSerializationWrapper.fromJson(magazineObject.toString(), Magazine.class);
             if (magazine != null) {
                 // The order is tag, then add to the user, then post the selection, so the
                 // selection always sees the magazine already added.
@@ -37,7 +37,7 @@ class InlineFlipUIController$7 implements Flap.TypedResultObserver {
     }
 
     @Override
-    public void notifyFailure(String str) {
+    public void notifyFailure(String message) {
         // Failure posts the error toast through the held manager; success posts through
         // FlipboardManager.instance.
         this.manager.post(new InlineFlipUIController$7$2(this));

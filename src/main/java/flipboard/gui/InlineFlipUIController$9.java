@@ -20,15 +20,15 @@ class InlineFlipUIController$9 implements Flap.TypedResultObserver {
     }
 
     @Override
-    public void notifySuccess(Object obj) {
-        FLObject result = (FLObject) obj;
+    public void notifySuccess(Object response) {
+        FLObject result = (FLObject) response;
         this.manager.post(new InlineFlipUIController$9$1(this, result));
     }
 
     @Override
-    public void notifyFailure(String str) {
+    public void notifyFailure(String message) {
         // The server's message is only logged; the user sees a generic string.
-        InlineFlipUIController.log.log("reserve url failed: %s", new Object[]{str});
+        InlineFlipUIController.log.log("reserve url failed: %s", message);
         this.manager.post(new InlineFlipUIController$9$2(this));
     }
 }

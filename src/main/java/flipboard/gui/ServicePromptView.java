@@ -179,21 +179,21 @@ public class ServicePromptView extends LinearLayout {
     }
 
     /**
-     * Colors the first occurrence of str2 in str. Example: "Subscribe now" with "now" spans
-     * indices 10 to 13. str is returned unchanged if either argument is null or there is no match.
+     * Colors the first occurrence of highlight in text. Example: "Subscribe now" with "now" spans
+     * indices 10 to 13. text is returned unchanged if either argument is null or there is no match.
      */
-    private CharSequence highlightSubstring(String str, String str2) {
+    private CharSequence highlightSubstring(String text, String highlight) {
         CharSequence result;
-        if (str2 == null || str == null) {
-            result = str;
+        if (highlight == null || text == null) {
+            result = text;
         } else {
-            int indexOf = str.indexOf(str2);
-            if (indexOf >= 0) {
-                SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.service_prompt_highlight)), indexOf, str2.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = text.indexOf(highlight);
+            if (start >= 0) {
+                SpannableString spannableString = new SpannableString(text);
+                spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.service_prompt_highlight)), start, highlight.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 result = spannableString;
             } else {
-                result = str;
+                result = text;
             }
         }
         return result;
