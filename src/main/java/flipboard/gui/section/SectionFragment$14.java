@@ -1,13 +1,10 @@
 package flipboard.gui.section;
 
-import android.os.Bundle;
-
 import flipboard.activities.FlipboardActivity;
 import flipboard.app.R;
 import flipboard.gui.dialog.FLAlertDialogFragment;
 import flipboard.model.Invite;
 import flipboard.service.Flap;
-import flipboard.util.Callback;
 import flipboard.util.Format;
 
 /**
@@ -40,7 +37,7 @@ class SectionFragment$14 implements Flap.TypedResultObserver
         fragment.flipboardManager.user.sync();
         // A fetch is started only when the section has no items yet.
         if (!fragment.section.hasItems())
-            fragment.section.update(false, (Callback) null, (Bundle) null);
+            fragment.section.update(false, null, null);
         showAlert(0, Format.format(this.activity.getString(R.string.accept_invite_success), new Object[] { this.invite.title }));
     }
 

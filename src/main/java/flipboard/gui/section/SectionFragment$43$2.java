@@ -1,14 +1,14 @@
 package flipboard.gui.section;
 
 class SectionFragment$43$2 implements Runnable {
-    final SectionFragment$43 this$0;
+    final SectionFragment$43 parent;
 
-    SectionFragment$43$2(SectionFragment$43 this$1) {
-        this.this$0 = this$1;
+    SectionFragment$43$2(SectionFragment$43 parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        this.this$0.fragment.updateAudioViews();
+        this.parent.fragment.updateAudioViews();
     }
 }

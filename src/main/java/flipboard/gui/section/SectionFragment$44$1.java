@@ -5,10 +5,10 @@ import android.view.View;
 import flipboard.util.Callback;
 
 class SectionFragment$44$1 implements Callback {
-    final SectionFragment$44 this$1;
+    final SectionFragment$44 parent;
 
-    SectionFragment$44$1(SectionFragment$44 this$1) {
-        this.this$1 = this$1;
+    SectionFragment$44$1(SectionFragment$44 parent) {
+        this.parent = parent;
     }
 
     @Override

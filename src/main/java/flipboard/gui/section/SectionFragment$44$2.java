@@ -9,15 +9,15 @@ import flipboard.gui.section.item.PostItemView;
 import flipboard.gui.section.item.PostItemView$ItemLayout;
 
 class SectionFragment$44$2 implements DialogInterface.OnClickListener {
-    final SectionFragment$44 this$1;
+    final SectionFragment$44 parent;
 
-    SectionFragment$44$2(SectionFragment$44 this$1) {
-        this.this$1 = this$1;
+    SectionFragment$44$2(SectionFragment$44 parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PostItemView$ItemLayout itemLayout = ((PostItemView) this.this$1.view).getItemLayout();
+        PostItemView$ItemLayout itemLayout = ((PostItemView) this.parent.view).getItemLayout();
         if (itemLayout instanceof PostItemPhone) {
             PostItemPhone postItemPhone = (PostItemPhone) itemLayout;
             // The cast assumes the clicked view is a PostItemView, which SectionFragment$44 checks

@@ -3,16 +3,16 @@ package flipboard.gui.section;
 import flipboard.activities.FlipboardActivity;
 
 class SectionFragment$49$1$1 implements Runnable {
-    final FlipboardActivity val$activity;
-    final SectionFragment$49$1 this$2;
+    final FlipboardActivity activity;
+    final SectionFragment$49$1 parent;
 
-    SectionFragment$49$1$1(SectionFragment$49$1 this$2, FlipboardActivity flipboardActivity) {
-        this.this$2 = this$2;
-        this.val$activity = flipboardActivity;
+    SectionFragment$49$1$1(SectionFragment$49$1 parent, FlipboardActivity flipboardActivity) {
+        this.parent = parent;
+        this.activity = flipboardActivity;
     }
 
     @Override
     public void run() {
-        this.val$activity.finish();
+        this.activity.finish();
     }
 }
