@@ -18,9 +18,9 @@ public class MagazineContributorsFragment$ContributorsAdapter$ContributorRow$$Vi
 
     @Override
     public void inject(final Finder finder, final T target, Object source) {
-        target.fullNameView = (FLTextIntf) finder.castView((View) finder.findRequiredView(source, R.id.view_section_item_full_name, "field 'fullNameTextView'"), R.id.view_section_item_full_name, "field 'fullNameTextView'");
-        target.usernameView = (FLTextIntf) finder.castView((View) finder.findRequiredView(source, R.id.view_section_item_username, "field 'usernameTextView'"), R.id.view_section_item_username, "field 'usernameTextView'");
-        target.avatarView = (FLImageView) finder.castView((View) finder.findRequiredView(source, R.id.view_section_item_avatar_icon, "field 'avatarIconView'"), R.id.view_section_item_avatar_icon, "field 'avatarIconView'");
+        target.fullNameView = (FLTextIntf) finder.castView((View) finder.findRequiredView(source, R.id.view_section_item_full_name, "field 'fullNameView'"), R.id.view_section_item_full_name, "field 'fullNameView'");
+        target.usernameView = (FLTextIntf) finder.castView((View) finder.findRequiredView(source, R.id.view_section_item_username, "field 'usernameView'"), R.id.view_section_item_username, "field 'usernameView'");
+        target.avatarView = (FLImageView) finder.castView((View) finder.findRequiredView(source, R.id.view_section_item_avatar_icon, "field 'avatarView'"), R.id.view_section_item_avatar_icon, "field 'avatarView'");
         target.followButton = (FollowButton) finder.castView((View) finder.findRequiredView(source, R.id.follow_button, "field 'followButton'"), R.id.follow_button, "field 'followButton'");
     }
 

@@ -1,6 +1,5 @@
 package flipboard.activities;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,9 +52,7 @@ class MagazineContributorsFragment$ContributorsAdapter$ContributorRow implements
         ViewGroup.LayoutParams layoutParams = avatarView.getLayoutParams();
         layoutParams.width = dimension;
         layoutParams.height = dimension;
-        FLImageView fLImageView = avatarView;
-        Resources resources = FlipboardApplication.instance.getResources();
-        fLImageView.setPlaceholder(resources.getDrawable(R.drawable.avatar_placeholder));
+        avatarView.setPlaceholder(FlipboardApplication.instance.getResources().getDrawable(R.drawable.avatar_placeholder));
         avatarView.setVisibility(View.VISIBLE);
         followButton.setInverted(false);
         followButton.setFrom(UsageEvent$FollowFrom.magazine_contributors);
