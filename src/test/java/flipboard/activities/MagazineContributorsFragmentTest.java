@@ -142,6 +142,7 @@ public class MagazineContributorsFragmentTest {
 		rows();
 		assertNull(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(1));
 		assertFalse(list.getChildAt(3).performLongClick());
+		ShadowLooper.idleMainLooper();
 		assertNull(find(activity.getWindow().getDecorView(), "Remove"));
 	}
 
